@@ -1,0 +1,57 @@
+package app.mods.favs;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.brateno.mods.R;
+import com.brateno.mods.models.Mod;
+import com.brateno.mods.screens.mods.ModsFragment;
+
+import f.a.j0;
+
+import g.b.k.r;
+
+import h.c.a.a.h_2;
+import h.c.a.a.m;
+
+import i.o.c.g_2;
+
+public final class FavToggleListener implements h_2 {
+   public final m view;
+   public final Mod mod;
+   public final ModsFragment.ModsAdapter fragment;
+
+   public FavToggleListener(ModsFragment.ModsAdapter adapter, m holder, Mod item) {
+      this.fragment = adapter;
+      this.view = holder;
+      this.mod = item;
+   }
+
+   @Override
+   public final void a() {
+      ((AppCompatImageView)this.view.a(R.id.fav)).performHapticFeedback(0);
+      // Membership is keyed by mod.hashCode(), so mods with equal hash codes share one favourite
+      // state.
+      if (this.fragment.modsFragment.favIds.contains(this.mod.hashCode())) {
+         if (this.fragment.modsFragment.modsViewModel == null) {
+            g_2.b("modsViewModel");
+         }
+
+         Mod target = this.mod;
+         r.a(j0.e, null, null, new RemoveFromFavCoroutine(target, null), 3, null);
+         // Boxed so the remove-by-value overload runs rather than a remove-by-index. The local ids
+         // and the icon change without waiting for the stored row.
+         this.fragment.modsFragment.favIds.remove(Integer.valueOf(this.mod.hashCode()));
+         this.view.a(R.id.fav, R.drawable.favs_off);
+      } else {
+         if (this.fragment.modsFragment.modsViewModel == null) {
+            g_2.b("modsViewModel");
+         }
+
+         Mod target = this.mod;
+         r.a(j0.e, null, null, new AddToFavCoroutine(target, null), 3, null);
+         this.fragment.modsFragment.favIds.add(Integer.valueOf(this.mod.hashCode()));
+         this.view.a(R.id.fav, R.drawable.favs_on);
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package app.mods.favs;
+
+import android.content.Intent;
+
+import com.brateno.mods.models.Mod;
+import com.brateno.mods.screens.mod.ModActivity;
+import com.brateno.mods.screens.mods.ModsFragment;
+
+import h.c.a.a.h_2;
+
+public final class OpenModListener implements h_2 {
+   public final Mod mod;
+   public final ModsFragment.ModsAdapter fragment;
+
+   public OpenModListener(ModsFragment.ModsAdapter adapter, Mod item) {
+      this.fragment = adapter;
+      this.mod = item;
+   }
+
+   @Override
+   public final void a() {
+      Intent intent = new Intent(this.fragment.modsFragment.y(), ModActivity.class);
+      intent.putExtra("item", this.mod);
+      // Request code 22 and the "item" extra are the same as in FavouritesClickAction, so both
+      // places open the mod screen the same way.
+      this.fragment.modsFragment.a(intent, 22);
+   }
+}

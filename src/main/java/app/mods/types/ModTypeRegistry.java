@@ -1,0 +1,7 @@
+package app.mods.types;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public final class ModTypeRegistry {
+}

@@ -1,0 +1,34 @@
+package com.brateno.mods.screens.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.brateno.mods.R;
+
+import i.o.c.g_2;
+
+public final class GuideFragment extends Fragment
+{
+    @Override
+    public void w()
+    {
+        this.I = true;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        if (inflater == null)
+        {
+            g_2.a("inflater");
+            throw null;
+        }
+        // Inflates without attaching to the container, because the fragment manager adds the
+        // returned view itself.
+        return inflater.inflate(R.layout.screen_guide, container, false);
+    }
+}
