@@ -8,13 +8,13 @@ import com.brateno.mods.models.Mod;
 import com.brateno.mods.screens.favourites.FavouritesFragment;
 import com.brateno.mods.screens.mod.ModActivity;
 
-import f.a.j0;
-
-import g.b.k.r;
-
 import h.c.a.a.h_2;
 
-import i.o.c.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public final class FavouritesClickAction implements h_2 {
    public final int kind;
@@ -37,11 +37,11 @@ public final class FavouritesClickAction implements h_2 {
       switch (this.kind) {
          case 0:
             if (((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.favouritesViewModel == null) {
-               g_2.b("favouritesViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("favouritesViewModel");
             }
 
             Mod removed = (Mod)this.target;
-            r.a(j0.e, null, null, new RemoveFavouriteFromListCoroutine(removed, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteFromListCoroutine(removed, null));
             // target must be in mods. Only its first occurrence is removed, by position, after the
             // removal has been handed off.
             int index = ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.mods.indexOf((Mod)this.target);
@@ -49,9 +49,9 @@ public final class FavouritesClickAction implements h_2 {
             ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.adapter.a(((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.mods);
             break;
          case 1:
-            Intent intent = new Intent(((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.y(), ModActivity.class);
+            Intent intent = new Intent(((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.requireContext(), ModActivity.class);
             intent.putExtra("item", (Mod)this.target);
-            ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.a(intent, 22);
+            ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.startActivityForResult(intent, 22);
             break;
          default:
             // Any kind other than 0 or 1 throws NullPointerException.

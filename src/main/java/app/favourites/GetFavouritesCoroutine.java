@@ -4,9 +4,10 @@ import com.brateno.mods.db.MainDatabase;
 import com.brateno.mods.models.Mod;
 
 import app.store.DatabaseHolder;
-import app.favs.dao.FavouriteEntity;
+import app.favs.dao.FavouritesEntity;
 
-import g.b.k.r;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * publishes an empty list.
  */
 @DebugMetadata(c = "com.brateno.mods.screens.favourites.FavouritesViewModel$getFavourites$1", f = "FavouritesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetFavouritesCoroutine extends SuspendLambda implements Function2 {
+public final class GetFavouritesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FavouritesViewModel viewModel;
 	
 	public CoroutineScope scope;
@@ -39,16 +40,16 @@ public final class GetFavouritesCoroutine extends SuspendLambda implements Funct
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		r.f(result);
+		ResultKt.throwOnFailure(result);
 		MainDatabase mainDatabase = DatabaseHolder.mainDatabase;
 		// There is no suspension point, so this query blocks whichever thread runs the coroutine.
-		List<FavouriteEntity> favs = mainDatabase.dao().getAll();
-		ArrayList<Mod> mods = new ArrayList<>(r.a(favs, 10));
-		for (FavouriteEntity fav : favs) {
-			mods.add(fav.mod);
+		List<FavouritesEntity> favs = mainDatabase.dao().getAll();
+		ArrayList<Mod> mods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favs, 10));
+		for (FavouritesEntity fav : favs) {
+			mods.add(fav.item);
 		}
 		// A new list is posted each time; the previously posted list is never mutated.
-		viewModel.mutableFavourites.a(mods);
+		viewModel.mutableFavourites.postValue(mods);
 		return Unit.INSTANCE;
 	}
 	
@@ -60,6 +61,6 @@ public final class GetFavouritesCoroutine extends SuspendLambda implements Funct
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		// A fresh instance is built per call, so each run gets its own scope.
-		return ((GetFavouritesCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((GetFavouritesCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

@@ -5,7 +5,7 @@ import com.brateno.mods.models.Mod;
 
 import app.store.DatabaseHolder;
 
-import g.b.k.r;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes the favourite stored for this mod but does not re-post the favourites list afterwards.
  */
 @DebugMetadata(c = "com.brateno.mods.screens.favourites.FavouritesViewModel$removeFromFav$1", f = "FavouritesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveFavouriteFromListCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveFavouriteFromListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Mod mod;
 	
 	public CoroutineScope scope;
@@ -34,7 +34,7 @@ public final class RemoveFavouriteFromListCoroutine extends SuspendLambda implem
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		r.f(result);
+		ResultKt.throwOnFailure(result);
 		// A null mod is a no-op.
 		if (mod != null) {
 			MainDatabase mainDatabase = DatabaseHolder.mainDatabase;
@@ -52,6 +52,6 @@ public final class RemoveFavouriteFromListCoroutine extends SuspendLambda implem
 	
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((RemoveFavouriteFromListCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((RemoveFavouriteFromListCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

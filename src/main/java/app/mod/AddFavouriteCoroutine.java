@@ -4,9 +4,9 @@ import com.brateno.mods.db.MainDatabase;
 import com.brateno.mods.models.Mod;
 
 import app.store.DatabaseHolder;
-import app.favs.dao.FavouriteEntity;
+import app.favs.dao.FavouritesEntity;
 
-import g.b.k.r;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Stores the mod as a favourite, then refreshes the favourite flag on the view model.
  */
 @DebugMetadata(c = "com.brateno.mods.screens.mod.ModViewModel$addToFav$1", f = "ModViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddFavouriteCoroutine extends SuspendLambda implements Function2 {
+public final class AddFavouriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Mod mod;
 	public final ModViewModel viewModel;
 	
@@ -37,14 +37,14 @@ public final class AddFavouriteCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		r.f(result);
+		ResultKt.throwOnFailure(result);
 		// A null mod does nothing and leaves the flag unchanged.
 		if (mod != null) {
 			MainDatabase mainDatabase = DatabaseHolder.mainDatabase;
 			// The token is mod.hashCode(), the key that the delete and count queries look up. The
 			// current time in milliseconds is stored alongside it.
 			mainDatabase.dao()
-			            .insert(new FavouriteEntity(null, mod.hashCode(),
+			            .insert(new FavouritesEntity(null, mod.hashCode(),
 					            System.currentTimeMillis(), mod));
 			// Launched only after insert returns, so the count sees the new row.
 			viewModel.checkIsFavourite(mod.hashCode());
@@ -60,6 +60,6 @@ public final class AddFavouriteCoroutine extends SuspendLambda implements Functi
 	
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((AddFavouriteCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((AddFavouriteCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

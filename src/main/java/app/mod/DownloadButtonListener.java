@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.brateno.mods.screens.mod.ModActivity;
 
@@ -37,7 +38,7 @@ final public class DownloadButtonListener implements View.OnClickListener {
 		}
 		if (minecraftInstalled) {
 			// Any result other than 0 leads to a permission request instead of the download.
-			if (g.h.e.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") !=
+			if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") !=
 					0) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
 						"android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -50,7 +51,7 @@ final public class DownloadButtonListener implements View.OnClickListener {
 							new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 1276);
 				}
 			} else {
-				ModActivity.triggerDownload(activity);
+				ModActivity.runDownloadOrInstall(activity);
 			}
 		} else {
 			Context context = activity;

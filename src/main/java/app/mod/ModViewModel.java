@@ -13,9 +13,7 @@ import com.brateno.mods.db.MainDatabase;
 import app.store.DatabaseHolder;
 import app.favs.dao.FavsDaoImpl;
 
-import f.a.j0;
-
-import g.b.k.r;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +21,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
 final public class ModViewModel extends ViewModel {
@@ -34,7 +36,7 @@ final public class ModViewModel extends ViewModel {
 	 */
 	public final Job checkIsFavourite(final int token) {
 		@DebugMetadata(c = "com.brateno.mods.screens.mod" + ".ModViewModel$isFavourite$1", f = "ModViewModel.kt", l = {}, m = "invokeSuspend")
-		final class IsFavouriteCoroutine extends SuspendLambda implements Function2 {
+		final class IsFavouriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 			public CoroutineScope scope;
 			
 			@Override
@@ -47,14 +49,14 @@ final public class ModViewModel extends ViewModel {
 			@Override
 			public final Object invokeSuspend(Object result) {
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-				r.f(result);
+				ResultKt.throwOnFailure(result);
 				MainDatabase mainDatabase = DatabaseHolder.mainDatabase;
 				FavsDaoImpl dao = (FavsDaoImpl) mainDatabase.dao();
 				// Takes one bind argument. The acquired query must be released, which the finally
 				// below does.
 				RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favs WHERE token = ?", 1);
 				query.bindLong(1, token);
-				dao.database.b();
+				dao.database.assertNotSuspendingTransaction();
 				Cursor cursor = DBUtil.query(dao.database, query, false, null);
 				final int count;
 				try {
@@ -68,7 +70,7 @@ final public class ModViewModel extends ViewModel {
 				// Any count above zero means favourite, including duplicate rows for the same
 				// token.
 				final boolean isSome = count > 0;
-				mutableIsFavourite.a(isSome);
+				mutableIsFavourite.postValue(isSome);
 				return Unit.INSTANCE;
 			}
 			
@@ -78,10 +80,10 @@ final public class ModViewModel extends ViewModel {
 			
 			@Override
 			public final Object invoke(Object p1, Object p2) {
-				return ((IsFavouriteCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((IsFavouriteCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			}
 		}
 		// Returns the Job so the check can be cancelled; the add and remove coroutines ignore it.
-		return r.a(j0.e, null, null, new IsFavouriteCoroutine(token, null), 3, null);
+		return BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IsFavouriteCoroutine(token, null));
 	}
 }

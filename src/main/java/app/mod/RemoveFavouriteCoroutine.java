@@ -5,7 +5,7 @@ import com.brateno.mods.models.Mod;
 
 import app.store.DatabaseHolder;
 
-import g.b.k.r;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * false.
  */
 @DebugMetadata(c = "com.brateno.mods.screens.mod.ModViewModel$removeFromFav$1", f = "ModViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveFavouriteCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveFavouriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Mod mod;
 	public final ModViewModel viewModel;
 	
@@ -37,7 +37,7 @@ public final class RemoveFavouriteCoroutine extends SuspendLambda implements Fun
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		r.f(result);
+		ResultKt.throwOnFailure(result);
 		// A null mod skips both the delete and the refresh.
 		if (mod != null) {
 			MainDatabase mainDatabase = DatabaseHolder.mainDatabase;
@@ -56,6 +56,6 @@ public final class RemoveFavouriteCoroutine extends SuspendLambda implements Fun
 	
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((RemoveFavouriteCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((RemoveFavouriteCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

@@ -2,14 +2,13 @@ package app.store;
 
 import com.brateno.mods.models.Mod;
 
-import f.a.b0;
-
-import h.d.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.internal.ContextScope;
@@ -21,12 +20,12 @@ public final class AppScope {
 	 * it.
 	 */
 	public static final CoroutineScope scope;
-	public static final j events = new j();
+	public static final Gson events = new Gson();
 
 	public static ArrayList<Mod> favouriteMods = new ArrayList<>();
 
 	static {
-		CoroutineContext context = b0.a();
+		CoroutineContext context = Dispatchers.getMain();
 		// The scope gets its own Job unless the context already carries one
 		scope = new ContextScope(context.get(Job.Key) == null ? context.plus(new JobImpl(null)) : context);
 	}

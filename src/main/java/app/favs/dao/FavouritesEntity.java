@@ -2,7 +2,7 @@ package app.favs.dao;
 
 import com.brateno.mods.models.Mod;
 
-import i.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One favs row. Equality and hashCode use all four fields.
@@ -22,7 +22,7 @@ public final class FavouritesEntity {
             this.item = item;
             return;
         }
-        g_2.a("item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         throw null;
     }
 
@@ -31,8 +31,8 @@ public final class FavouritesEntity {
         if (this != obj) {
             if (obj instanceof FavouritesEntity) {
                 FavouritesEntity favouriteEntity = (FavouritesEntity) obj;
-                if (g_2.a(this.id, favouriteEntity.id)) {
-                    if ((this.token == favouriteEntity.token) && this.timeStamp == favouriteEntity.timeStamp && g_2.a(this.item, favouriteEntity.item)) {
+                if (Intrinsics.areEqual(this.id, favouriteEntity.id)) {
+                    if ((this.token == favouriteEntity.token) && this.timeStamp == favouriteEntity.timeStamp && Intrinsics.areEqual(this.item, favouriteEntity.item)) {
                         return true;
                     }
                 }

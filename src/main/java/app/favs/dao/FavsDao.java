@@ -1,7 +1,14 @@
 package app.favs.dao;
 
+import java.util.List;
+
 /**
- * Declares no methods. FavsDaoImpl defines insert, delete and query itself.
+ * Declares the favs queries; FavsDaoImpl runs them.
  */
 public interface FavsDao {
+    void insert(FavouritesEntity item);
+
+    void deleteByToken(int token);
+
+    List<FavouritesEntity> getAll();
 }

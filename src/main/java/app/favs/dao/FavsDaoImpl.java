@@ -7,14 +7,16 @@ import com.brateno.mods.models.Mod;
 import app.mods.types.ModTypeRegistry;
 import app.mods.types.ModTypeToken;
 
-import g.b.k.r;
-import g.q.g_2;
-import g.q.i_2;
-import g.q.k;
-import g.s.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h.d.b.j;
-import h.d.b.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -22,59 +24,60 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores favourite mods in the {@code favs} table.
  * Items are kept as Gson JSON of the {@link Mod} class.
  */
 public final class FavsDaoImpl implements FavsDao {
     public final ModTypeRegistry converter = new ModTypeRegistry();
-    public final g_2 database;
-    public final g.q.b<FavouritesEntity> insertionAdapter;
-    public final k deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<FavouritesEntity> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public FavsDaoImpl(final g_2 database) {
+    public FavsDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new g.q.b<FavouritesEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FavouritesEntity>(database) {
             @Override
-            public void a(f_2 stmt, FavouritesEntity favouritesEntity) {
+            public void bind(SupportSQLiteStatement stmt, FavouritesEntity favouritesEntity) {
                 // A null id binds NULL, so AUTOINCREMENT picks the id.
                 if (favouritesEntity.id == null) {
-                    stmt.e.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindLong(1, favouritesEntity.id.longValue());
+                    stmt.bindLong(1, favouritesEntity.id.longValue());
                 }
-                stmt.e.bindLong(2, favouritesEntity.token);
-                stmt.e.bindLong(3, favouritesEntity.timeStamp);
+                stmt.bindLong(2, favouritesEntity.token);
+                stmt.bindLong(3, favouritesEntity.timeStamp);
                 final Mod item = favouritesEntity.item;
                 if (item == null) {
-                    i.o.c.g_2.a("item");
-                    throw null;
+                    Intrinsics.checkParameterIsNotNull(item, "item");
                 }
                 // The item is written with the declared type Mod.class. A new Gson is built on
                 // every insert.
-                final j gson = new j();
+                final Gson gson = new Gson();
                 final StringWriter writer = new StringWriter();
                 try {
-                    gson.a(item, Mod.class, gson.a(writer));
+                    gson.toJson(item, Mod.class, gson.newJsonWriter(writer));
                 } catch (IOException e) {
                     // The checked IOException is wrapped so it can leave the binding method.
-                    throw new p(e);
+                    throw new JsonIOException(e);
                 }
                 final String __mod = writer.toString();
-                i.o.c.g_2.a(__mod, "Gson().toJson(item)");
-                stmt.e.bindString(4, __mod);
+                Intrinsics.checkExpressionValueIsNotNull(__mod, "Gson().toJson(item)");
+                stmt.bindString(4, __mod);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT: an insert with an id that already exists fails instead of replacing
                 // the row.
                 return "INSERT OR ABORT INTO `favs` (`id`,`token`,`timestamp`,`item`) VALUES (?,?,?,?)";
             }
         };
-        this.deleteAdapter = new k(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row with this token. No match deletes nothing.
                 return "DELETE FROM favs WHERE token = ?";
             }
@@ -82,67 +85,43 @@ public final class FavsDaoImpl implements FavsDao {
     }
 
     public void insert(final FavouritesEntity item) {
-        this.database.b();
-        this.database.a();
-        // Begin a transaction on the writable database.
-        final g.s.a.b db = this.database.c.a();
-        this.database.d.b(db);
-        ((g.s.a.f.a) db).e.beginTransaction();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final f_2 stmt = this.insertionAdapter.a();
-            try {
-                this.insertionAdapter.a(stmt, item);
-                stmt.f.executeInsert();
-            } catch (Throwable e) {
-                // On failure the statement is passed back to the adapter before the error is
-                // rethrown.
-                this.insertionAdapter.a(stmt);
-                throw e;
-            }
-            // Only the adapter's cached statement c has its flag reset, and only after a
-            // successful insert.
-            if (stmt == this.insertionAdapter.c) {
-                this.insertionAdapter.a.set(false);
-            }
-            ((g.s.a.f.a) this.database.c.a()).e.setTransactionSuccessful();
+            this.insertionAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
             // Runs on both success and failure, after setTransactionSuccessful if it was reached.
-            this.database.c();
+            this.database.endTransaction();
         }
     }
 
     public void deleteByToken(final int token) {
-        this.database.b();
-        final f_2 stmt = this.deleteAdapter.a();
-        stmt.e.bindLong(1, token);
-        this.database.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
+        stmt.bindLong(1, token);
         // Begin a transaction on the writable database.
-        final g.s.a.b db = this.database.c.a();
-        this.database.d.b(db);
-        ((g.s.a.f.a) db).e.beginTransaction();
+        this.database.beginTransaction();
         try {
-            stmt.f.executeUpdateDelete();
-            ((g.s.a.f.a) this.database.c.a()).e.setTransactionSuccessful();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.c();
-            // Unlike insert, the flag is reset in finally, so it also happens when the delete
-            // throws.
-            if (stmt == this.deleteAdapter.c) {
-                this.deleteAdapter.a.set(false);
-            }
+            this.database.endTransaction();
+            // The statement is released in finally, so it also happens when the delete throws.
+            this.deleteAdapter.release(stmt);
         }
     }
 
     public List<FavouritesEntity> getAll() {
         // Newest first by id, with no bound arguments.
-        final i_2 statement = i_2.a("SELECT * FROM favs ORDER BY id DESC", 0);
-        this.database.b();
-        final Cursor query = g.q.m.b.a(this.database, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favs ORDER BY id DESC", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnIndexOrThrow = r.a(query, "id");
-            final int columnIndexOrThrow2 = r.a(query, "token");
-            final int columnIndexOrThrow3 = r.a(query, "timestamp");
-            final int columnIndexOrThrow4 = r.a(query, "item");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "token");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "item");
             final List<FavouritesEntity> list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 // A NULL id column maps to a null Integer.
@@ -152,20 +131,19 @@ public final class FavsDaoImpl implements FavsDao {
                 final String __mod = query.getString(columnIndexOrThrow4);
                 // A NULL item column throws rather than producing an entity without an item.
                 if (__mod == null) {
-                    i.o.c.g_2.a("item");
-                    throw null;
+                    Intrinsics.checkParameterIsNotNull(__mod, "item");
                 }
                 // The JSON is parsed with the type from ModTypeToken, then cast to Mod.
-                final Type type = new ModTypeToken().b;
-                final Object parsed = new j().a(__mod, type);
-                i.o.c.g_2.a(parsed, "Gson().fromJson<Mod>(item, notesType)");
+                final Type type = new ModTypeToken().getType();
+                final Object parsed = new Gson().fromJson(__mod, type);
+                Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<Mod>(item, notesType)");
                 list.add(new FavouritesEntity(id, token, timeStamp, (Mod) parsed));
             }
             return list;
         } finally {
             query.close();
             // The cursor and statement are released even if parsing a row throws.
-            statement.b();
+            statement.release();
         }
     }
 }

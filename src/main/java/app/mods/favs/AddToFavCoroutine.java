@@ -1,6 +1,6 @@
 package app.mods.favs;
 
-import app.favs.dao.FavouriteEntity;
+import app.favs.dao.FavouritesEntity;
 import app.favs.dao.FavsDao;
 import app.favs.dao.FavsDaoImpl;
 import app.store.DatabaseHolder;
@@ -8,26 +8,28 @@ import app.store.DatabaseHolder;
 import com.brateno.mods.db.MainDatabase;
 import com.brateno.mods.models.Mod;
 
-import f.a.s;
 
-import g.b.k.r;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-import i.k;
-import i.m.j.a.h_2;
-import i.o.b.p;
-import i.o.c.g_2;
-
-@i.m.j.a.e(
+@DebugMetadata(
    c = "com.brateno.mods.screens.mods.ModsViewModel$addToFav$1",
    f = "ModsViewModel.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class AddToFavCoroutine extends h_2 implements p {
-   public s scope;
+public final class AddToFavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public CoroutineScope scope;
    public final Mod mod;
 
-   public AddToFavCoroutine(Mod item, i.m.d completion) {
+   public AddToFavCoroutine(Mod item, Continuation completion) {
       super(2, completion);
       this.mod = item;
    }
@@ -35,35 +37,35 @@ public final class AddToFavCoroutine extends h_2 implements p {
    // Each start builds a fresh instance carrying the same mod, then stores the given value as its
    // scope.
    @Override
-   public final i.m.d<k> a(Object value, i.m.d<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       AddToFavCoroutine copy = new AddToFavCoroutine(this.mod, completion);
-      copy.scope = (s)value;
-      return (i.m.d<k>)(i.m.d)copy;
+      copy.scope = (CoroutineScope)value;
+      return (Continuation<Unit>)(Continuation)copy;
    }
 
    @Override
-   public final Object a(Object value, Object completion) {
-      return ((AddToFavCoroutine)(Object)this.a(value, (i.m.d)completion)).c(k.a);
+   public final Object invoke(Object value, Object completion) {
+      return ((AddToFavCoroutine)(Object)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object c(Object result) {
-      i.m.i.a suspended = i.m.i.a.COROUTINE_SUSPENDED;
-      r.f(result);
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // A null mod writes nothing and still completes normally.
       if (this.mod != null) {
          MainDatabase database = DatabaseHolder.mainDatabase;
          if (database == null) {
-            g_2.b("mainDatabase");
+            Intrinsics.throwUninitializedPropertyAccessException("mainDatabase");
          }
 
          FavsDao dao = database.dao();
          // Token is mod.hashCode(), the key RemoveFromFavCoroutine deletes by and SetFavsCoroutine
          // reads back.
-         FavouriteEntity entity = new FavouriteEntity(null, this.mod.hashCode(), System.currentTimeMillis(), this.mod);
+         FavouritesEntity entity = new FavouritesEntity(null, this.mod.hashCode(), System.currentTimeMillis(), this.mod);
          ((FavsDaoImpl)dao).insert(entity);
       }
 
-      return k.a;
+      return Unit.INSTANCE;
    }
 }

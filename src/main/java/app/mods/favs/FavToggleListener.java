@@ -6,14 +6,14 @@ import com.brateno.mods.R;
 import com.brateno.mods.models.Mod;
 import com.brateno.mods.screens.mods.ModsFragment;
 
-import f.a.j0;
-
-import g.b.k.r;
-
 import h.c.a.a.h_2;
 import h.c.a.a.m;
 
-import i.o.c.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public final class FavToggleListener implements h_2 {
    public final m view;
@@ -31,25 +31,25 @@ public final class FavToggleListener implements h_2 {
       ((AppCompatImageView)this.view.a(R.id.fav)).performHapticFeedback(0);
       // Membership is keyed by mod.hashCode(), so mods with equal hash codes share one favourite
       // state.
-      if (this.fragment.modsFragment.favIds.contains(this.mod.hashCode())) {
+      if (this.fragment.modsFragment.favoriteIds.contains(this.mod.hashCode())) {
          if (this.fragment.modsFragment.modsViewModel == null) {
-            g_2.b("modsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("modsViewModel");
          }
 
          Mod target = this.mod;
-         r.a(j0.e, null, null, new RemoveFromFavCoroutine(target, null), 3, null);
+         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromFavCoroutine(target, null));
          // Boxed so the remove-by-value overload runs rather than a remove-by-index. The local ids
          // and the icon change without waiting for the stored row.
-         this.fragment.modsFragment.favIds.remove(Integer.valueOf(this.mod.hashCode()));
+         this.fragment.modsFragment.favoriteIds.remove(Integer.valueOf(this.mod.hashCode()));
          this.view.a(R.id.fav, R.drawable.favs_off);
       } else {
          if (this.fragment.modsFragment.modsViewModel == null) {
-            g_2.b("modsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("modsViewModel");
          }
 
          Mod target = this.mod;
-         r.a(j0.e, null, null, new AddToFavCoroutine(target, null), 3, null);
-         this.fragment.modsFragment.favIds.add(Integer.valueOf(this.mod.hashCode()));
+         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToFavCoroutine(target, null));
+         this.fragment.modsFragment.favoriteIds.add(Integer.valueOf(this.mod.hashCode()));
          this.view.a(R.id.fav, R.drawable.favs_on);
       }
 

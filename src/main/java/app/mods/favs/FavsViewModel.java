@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData;
 
 import com.brateno.mods.models.Mod;
 
-import g.m.q;
-import g.m.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-public final class FavsViewModel extends y {
-   public final q<ArrayList<Mod>> modsData = new q();
+public final class FavsViewModel extends ViewModel {
+   public final MutableLiveData<ArrayList<Mod>> modsData = new MutableLiveData();
    public final LiveData<ArrayList<Mod>> mods;
-   public final q<ArrayList<Integer>> favIdsData;
+   public final MutableLiveData<ArrayList<Integer>> favIdsData;
    public final LiveData<ArrayList<Integer>> favIds;
 
    public FavsViewModel() {
@@ -20,7 +20,7 @@ public final class FavsViewModel extends y {
       // outside readers.
       LiveData liveData = (LiveData)this.modsData;
       this.mods = liveData;
-      this.favIdsData = new q();
+      this.favIdsData = new MutableLiveData();
       liveData = (LiveData)this.favIdsData;
       this.favIds = liveData;
    }

@@ -19,10 +19,10 @@ public final class OpenModListener implements h_2 {
 
    @Override
    public final void a() {
-      Intent intent = new Intent(this.fragment.modsFragment.y(), ModActivity.class);
+      Intent intent = new Intent(this.fragment.modsFragment.requireContext(), ModActivity.class);
       intent.putExtra("item", this.mod);
       // Request code 22 and the "item" extra are the same as in FavouritesClickAction, so both
       // places open the mod screen the same way.
-      this.fragment.modsFragment.a(intent, 22);
+      this.fragment.modsFragment.startActivityForResult(intent, 22);
    }
 }

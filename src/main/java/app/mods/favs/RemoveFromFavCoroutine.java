@@ -7,52 +7,54 @@ import app.store.DatabaseHolder;
 import com.brateno.mods.db.MainDatabase;
 import com.brateno.mods.models.Mod;
 
-import f.a.s;
 
-import g.b.k.r;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-import i.k;
-import i.m.j.a.h_2;
-import i.o.b.p;
-import i.o.c.g_2;
-
-@i.m.j.a.e(
+@DebugMetadata(
    c = "com.brateno.mods.screens.mods.ModsViewModel$removeFromFav$1",
    f = "ModsViewModel.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class RemoveFromFavCoroutine extends h_2 implements p {
-   public s scope;
+public final class RemoveFromFavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public CoroutineScope scope;
    public final Mod mod;
 
-   public RemoveFromFavCoroutine(Mod item, i.m.d completion) {
+   public RemoveFromFavCoroutine(Mod item, Continuation completion) {
       super(2, completion);
       this.mod = item;
    }
 
    @Override
-   public final i.m.d<k> a(Object value, i.m.d<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       // A fresh instance is made per start, keeping the mod; the passed value becomes its scope.
       RemoveFromFavCoroutine copy = new RemoveFromFavCoroutine(this.mod, completion);
-      copy.scope = (s)value;
-      return (i.m.d<k>)(i.m.d)copy;
+      copy.scope = (CoroutineScope)value;
+      return (Continuation<Unit>)(Continuation)copy;
    }
 
    @Override
-   public final Object a(Object value, Object completion) {
-      return ((RemoveFromFavCoroutine)(Object)this.a(value, (i.m.d)completion)).c(k.a);
+   public final Object invoke(Object value, Object completion) {
+      return ((RemoveFromFavCoroutine)(Object)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object c(Object result) {
-      i.m.i.a suspended = i.m.i.a.COROUTINE_SUSPENDED;
-      r.f(result);
-      // A null mod deletes nothing and still returns k.a.
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      // A null mod deletes nothing and still returns Unit.
       if (this.mod != null) {
          MainDatabase database = DatabaseHolder.mainDatabase;
          if (database == null) {
-            g_2.b("mainDatabase");
+            Intrinsics.throwUninitializedPropertyAccessException("mainDatabase");
          }
 
          FavsDao dao = database.dao();
@@ -61,6 +63,6 @@ public final class RemoveFromFavCoroutine extends h_2 implements p {
          ((FavsDaoImpl)dao).deleteByToken(token);
       }
 
-      return k.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,74 +1,78 @@
 package app.mods.favs;
 
-import app.favs.dao.FavouriteEntity;
+import app.favs.dao.FavouritesEntity;
 import app.favs.dao.FavsDaoImpl;
 import app.store.DatabaseHolder;
 
 import com.brateno.mods.db.MainDatabase;
 
-import f.a.s;
+import androidx.lifecycle.MutableLiveData;
 
-import g.b.k.r;
-import g.m.q;
 
-import i.k;
-import i.m.j.a.h_2;
-import i.o.b.p;
-import i.o.c.g_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@i.m.j.a.e(
+@DebugMetadata(
    c = "com.brateno.mods.screens.mods.ModsViewModel$setFavs$1",
    f = "ModsViewModel.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SetFavsCoroutine extends h_2 implements p {
-   public s scope;
+public final class SetFavsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public CoroutineScope scope;
    public final FavsViewModel viewModel;
 
-   public SetFavsCoroutine(FavsViewModel model, i.m.d completion) {
+   public SetFavsCoroutine(FavsViewModel model, Continuation completion) {
       super(2, completion);
       this.viewModel = model;
    }
 
    @Override
-   public final i.m.d<k> a(Object value, i.m.d<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       SetFavsCoroutine copy = new SetFavsCoroutine(this.viewModel, completion);
-      copy.scope = (s)value;
-      return (i.m.d<k>)(i.m.d)copy;
+      copy.scope = (CoroutineScope)value;
+      return (Continuation<Unit>)(Continuation)copy;
    }
 
    @Override
-   public final Object a(Object value, Object completion) {
-      return ((SetFavsCoroutine)(Object)this.a(value, (i.m.d)completion)).c(k.a);
+   public final Object invoke(Object value, Object completion) {
+      return ((SetFavsCoroutine)(Object)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object c(Object result) {
-      i.m.i.a suspended = i.m.i.a.COROUTINE_SUSPENDED;
-      r.f(result);
-      q<ArrayList<Integer>> favIdsData = this.viewModel.favIdsData;
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      MutableLiveData<ArrayList<Integer>> favIdsData = this.viewModel.favIdsData;
       MainDatabase database = DatabaseHolder.mainDatabase;
       if (database == null) {
-         g_2.b("mainDatabase");
+         Intrinsics.throwUninitializedPropertyAccessException("mainDatabase");
       }
 
       // Reads every stored favourite. The published list follows this order and keeps duplicate
       // tokens.
-      List<FavouriteEntity> favourites = ((FavsDaoImpl)database.dao()).getAll();
-      ArrayList<Integer> ids = new ArrayList<>(r.a(favourites, 10));
+      List<FavouritesEntity> favourites = ((FavsDaoImpl)database.dao()).getAll();
+      ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favourites, 10));
 
       // With no rows the loop is skipped and an empty list, never null, is published.
-      for (FavouriteEntity favourite : favourites) {
+      for (FavouritesEntity favourite : favourites) {
          int token = favourite.token;
          ids.add(new Integer(token));
       }
 
       // A new list is built on each run, and earlier published lists are not modified.
-      favIdsData.a(ids);
-      return k.a;
+      favIdsData.postValue(ids);
+      return Unit.INSTANCE;
    }
 }

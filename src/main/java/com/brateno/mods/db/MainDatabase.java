@@ -2,8 +2,8 @@ package com.brateno.mods.db;
 
 import app.favs.dao.FavsDao;
 
-import g.q.g_2;
+import androidx.room.RoomDatabase;
 
-public abstract class MainDatabase extends g_2 {
+public abstract class MainDatabase extends RoomDatabase {
 	public abstract FavsDao dao();
 }

@@ -15,7 +15,7 @@ import android.widget.VideoView;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.brateno.mods.R;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.a.a0;
 import h.a.a.a.c;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-public class Pay extends h_2 {
+public class Pay extends AppCompatActivity {
 	public int animationState = 0;
 	public Button payButton;
 	public TextView firstText;

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.favourites.FavouritesViewModel
 import com.brateno.mods.R
 import com.brateno.mods.models.Mod
 import h.c.a.a.a.a_2
@@ -25,12 +26,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.util.Locale
+import unnamed.FavouritesClickAction
 
 class FavouritesFragment : Fragment() {
 
-    val adapter = l()
+    @JvmField val adapter = l()
 
-    var mods: ArrayList<Mod> = arrayListOf()
+    @JvmField var mods: ArrayList<Mod> = arrayListOf()
     lateinit var favouritesViewModel: FavouritesViewModel
 
 
@@ -88,51 +90,7 @@ class FavouritesFragment : Fragment() {
         adapter.o = true
         adapter.d_3 = adapter.a(adapter.c, true)
 
-        val big_screen = object : a_2<Mod> {
-
-            override fun a(
-                model: Mod,
-                finder: m,
-                payloads: MutableList<Any>
-            ) {
-
-
-                val fav = finder.a(R.id.fav, R.drawable.favs_on)
-
-                val context = requireContext()
-                // Only the first image is shown; an empty images list throws
-                // IndexOutOfBoundsException here.
-                val fileName = "mods/${model.images[0].image}"
-                var bitmap: Bitmap? = null
-                // On IOException bitmap stays null, and null is still passed on below.
-                try {
-                    val stream = context.resources.assets.open(fileName)
-                    bitmap = BitmapFactory.decodeStream(stream)
-                    stream.close()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-
-
-                val clickable_img_view = fav.a(R.id.image, bitmap)
-
-
-                // LocaleList exists only from API 24; older versions fall back to
-                // Locale.getDefault().
-                val getPrimaryLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    LocaleList.getDefault().get(0)
-                } else {
-                    Locale.getDefault()
-                }
-
-                // Russian locales get the _ru texts; every other language gets the _def texts.
-                val templater = clickable_img_view.a(R.id.title, if (getPrimaryLocale.language == "ru") model.title_ru else model.title_def)
-                templater.a(R.id.description, if (getPrimaryLocale.language == "ru") model.desc_ru else model.desc_def)
-                    .a(R.id.fav, FavouritesClickAction(0, this, model))
-                    .a(R.id.clickableView, FavouritesClickAction(1, this, model))
-            }
-
-        }
+        val big_screen = FavouritesAdapter()
 
         adapter.a(q(R.layout.list_item_layout, Mod::class.java, big_screen))
 
@@ -145,6 +103,53 @@ class FavouritesFragment : Fragment() {
         // destroyed.
         GlobalScope.launch {
             viewModel.loadFavourites()
+        }
+    }
+
+    /** Binds one favourite row of the list. */
+    inner class FavouritesAdapter : a_2<Mod> {
+        @JvmField val favouritesFragment = this@FavouritesFragment
+
+        override fun a(
+            model: Mod,
+            finder: m,
+            payloads: MutableList<Any>
+        ) {
+
+
+            val fav = finder.a(R.id.fav, R.drawable.favs_on)
+
+            val context = requireContext()
+            // Only the first image is shown; an empty images list throws
+            // IndexOutOfBoundsException here.
+            val fileName = "mods/${model.images[0].image}"
+            var bitmap: Bitmap? = null
+            // On IOException bitmap stays null, and null is still passed on below.
+            try {
+                val stream = context.resources.assets.open(fileName)
+                bitmap = BitmapFactory.decodeStream(stream)
+                stream.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+
+            val clickable_img_view = fav.a(R.id.image, bitmap)
+
+
+            // LocaleList exists only from API 24; older versions fall back to
+            // Locale.getDefault().
+            val getPrimaryLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                LocaleList.getDefault().get(0)
+            } else {
+                Locale.getDefault()
+            }
+
+            // Russian locales get the _ru texts; every other language gets the _def texts.
+            val templater = clickable_img_view.a(R.id.title, if (getPrimaryLocale.language == "ru") model.title_ru else model.title_def)
+            templater.a(R.id.description, if (getPrimaryLocale.language == "ru") model.desc_ru else model.desc_def)
+                .a(R.id.fav, FavouritesClickAction(0, this, model))
+                .a(R.id.clickableView, FavouritesClickAction(1, this, model))
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 
 import com.brateno.mods.R;
 
-import i.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideFragment extends Fragment
 {
     @Override
-    public void w()
+    public void onDestroyView()
     {
-        this.I = true;
+        super.onDestroyView();
     }
     
     @Override
@@ -24,8 +24,7 @@ public final class GuideFragment extends Fragment
     {
         if (inflater == null)
         {
-            g_2.a("inflater");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         }
         // Inflates without attaching to the container, because the fragment manager adds the
         // returned view itself.

@@ -17,7 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -33,18 +38,6 @@ import app.mod.ModViewModel;
 import app.mod.RemoveFavouriteCoroutine;
 import app.slider.SliderAdapter;
 
-import f.a.j0;
-import f.a.s;
-
-import g.b.k.h_2;
-import g.b.k.r;
-import g.m.y;
-import g.m.z;
-
-import i.k;
-import i.m.d;
-import i.o.b.p;
-import i.o.c.g_2;
 
 import java.io.Closeable;
 import java.io.File;
@@ -56,11 +49,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Shows one mod: an image slider with dots, a localized title and description, a favourite toggle,
  * and a button that copies the bundled mod file and then hands it to the game.
  */
-public final class ModActivity extends h_2
+public final class ModActivity extends AppCompatActivity
 {
     public ModViewModel modModel;
     
@@ -91,7 +98,7 @@ public final class ModActivity extends h_2
         Mod mod = activity.currentMod;
         if (mod == null)
         {
-            g_2.b("currentMod");
+            Intrinsics.throwUninitializedPropertyAccessException("currentMod");
             throw null;
         }
         
@@ -108,7 +115,7 @@ public final class ModActivity extends h_2
         Mod mod = activity.currentMod;
         if (mod == null)
         {
-            g_2.b("currentMod");
+            Intrinsics.throwUninitializedPropertyAccessException("currentMod");
             throw null;
         }
         return mod;
@@ -121,54 +128,52 @@ public final class ModActivity extends h_2
     public final void downloadOrInstall()
     {
         Button button = (MaterialButton) findCachedView(ViewIds.download);
-        g_2.a(button, "download");
+        Intrinsics.checkExpressionValueIsNotNull(button, "download");
         CharSequence text = button.getText();
-        if (g_2.a((Object) text, (Object) getString(R.string.download)))
+        if (Intrinsics.areEqual((Object) text, (Object) getString(R.string.download)))
         {
             button = (MaterialButton) findCachedView(ViewIds.download);
-            g_2.a(button, "download");
+            Intrinsics.checkExpressionValueIsNotNull(button, "download");
             // Disabled so a second tap cannot start another copy while the countdown runs.
             button.setEnabled(false);
             button = (MaterialButton) findCachedView(ViewIds.download);
-            g_2.a(button, "download");
+            Intrinsics.checkExpressionValueIsNotNull(button, "download");
             button.setText((CharSequence) getString(R.string.downloading));
             
             // Copies the mod bundled in the assets to the app's external files folder
-            final class CopyModCoroutine extends i.m.j.a.h_2 implements p
+            final class CopyModCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
             {
-                public s scope;
+                public CoroutineScope scope;
                 
                 @Override
-                public final d<k> a(Object value, d<?> completion)
+                public final Continuation<Unit> create(Object value, Continuation<?> completion)
                 {
                     if (completion == null)
                     {
-                        g_2.a("completion");
-                        throw null;
+                        Intrinsics.checkParameterIsNotNull(completion, "completion");
                     }
                     CopyModCoroutine coroutine = new CopyModCoroutine(completion);
-                    coroutine.scope = (s) value;
-                    return (d<k>) (d) coroutine;
+                    coroutine.scope = (CoroutineScope) value;
+                    return (Continuation<Unit>) (Continuation) coroutine;
                 }
                 
                 @Override
-                public final Object c(Object result)
+                public final Object invokeSuspend(Object result)
                 {
-                    r.f(result);
+                    ResultKt.throwOnFailure(result);
                     Context context = App.instance;
                     if (context == null)
                     {
-                        g_2.b("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     String file = ModActivity.getCurrentMod(ModActivity.this).getFile();
                     if (file == null)
                     {
-                        g_2.a("modName");
-                        throw null;
+                        Intrinsics.checkParameterIsNotNull(file, "modName");
                     }
                     AssetManager assets = context.getAssets();
-                    g_2.a(assets, "context.assets");
+                    Intrinsics.checkExpressionValueIsNotNull(assets, "context.assets");
                     try
                     {
                         // For example, a file named "x.mcaddon" is read from the asset
@@ -193,7 +198,7 @@ public final class ModActivity extends h_2
                                 OutputStream copy = new FileOutputStream(target.getAbsolutePath());
                                 try
                                 {
-                                    g_2.a(input, "input");
+                                    Intrinsics.checkExpressionValueIsNotNull(input, "input");
                                     // Copies in 8 KiB chunks. read returns -1 at end of stream,
                                     // which ends the loop.
                                     byte[] buffer = new byte[8192];
@@ -210,17 +215,17 @@ public final class ModActivity extends h_2
                                 }
                                 catch (Throwable error)
                                 {
-                                    r.a(copy, error);
+                                    CloseableKt.closeFinally(copy, error);
                                     throw error;
                                 }
-                                r.a((Closeable) copy, (Throwable) null);
+                                CloseableKt.closeFinally((Closeable) copy, (Throwable) null);
                             }
                             catch (Throwable error)
                             {
-                                r.a(input, error);
+                                CloseableKt.closeFinally(input, error);
                                 throw error;
                             }
-                            r.a((Closeable) input, (Throwable) null);
+                            CloseableKt.closeFinally((Closeable) input, (Throwable) null);
                         }
                     }
                     catch (IOException e)
@@ -229,22 +234,22 @@ public final class ModActivity extends h_2
                         // on whether the copy succeeded.
                         e.printStackTrace();
                     }
-                    return k.a;
+                    return Unit.INSTANCE;
                 }
                 
-                public CopyModCoroutine(d completion)
+                public CopyModCoroutine(Continuation completion)
                 {
                     super(2, completion);
                 }
                 
                 @Override
-                public final Object a(Object value, Object completion)
+                public final Object invoke(Object value, Object completion)
                 {
-                    return ((CopyModCoroutine) (Object) a(value, (d) completion)).c(k.a);
+                    return ((CopyModCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 }
             }
             // The copy runs concurrently with the countdown started below.
-            r.a(j0.e, null, null, new CopyModCoroutine(null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyModCoroutine(null));
             
             // Duration is in milliseconds from resources. The 900 ms tick interval has no effect
             // because onTick is empty.
@@ -260,15 +265,15 @@ public final class ModActivity extends h_2
                 public void onFinish()
                 {
                     Button button = (MaterialButton) ModActivity.this.findCachedView(ViewIds.download);
-                    g_2.a(button, "download");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "download");
                     button.setEnabled(true);
                     button = (MaterialButton) ModActivity.this.findCachedView(ViewIds.download);
-                    g_2.a(button, "download");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "download");
                     button.setText((CharSequence) ModActivity.this.getString(R.string.install));
                 }
             }.start();
         }
-        else if (g_2.a((Object) text, (Object) getString(R.string.install)))
+        else if (Intrinsics.areEqual((Object) text, (Object) getString(R.string.install)))
         {
             try
             {
@@ -286,7 +291,7 @@ public final class ModActivity extends h_2
                 Mod mod = this.currentMod;
                 if (mod == null)
                 {
-                    g_2.b("currentMod");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentMod");
                     throw null;
                 }
               
@@ -320,19 +325,19 @@ public final class ModActivity extends h_2
         this.setContentView(R.layout.activity_mod);
         if (this.getIntent() != null)
         {
-            g_2.a(this.getIntent(), "intent");
+            Intrinsics.checkExpressionValueIsNotNull(this.getIntent(), "intent");
             if (this.getIntent().getExtras() != null)
             {
                 Intent intent = this.getIntent();
                 if (intent == null)
                 {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Bundle extras = intent.getExtras();
                 if (extras == null)
                 {
-                    g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Mod mod = (Mod) extras.getParcelable("item");
@@ -343,7 +348,7 @@ public final class ModActivity extends h_2
                     // from the same list and have the same length.
                     int size = mod.getImages().size();
                     Iterable images = mod.getImages();
-                    ArrayList<SliderModel> customImages = new ArrayList<>(r.a(images, 10));
+                    ArrayList<SliderModel> customImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
                     
                     for (Mod.Image item : (Iterable<Mod.Image>) images)
                     {
@@ -352,10 +357,10 @@ public final class ModActivity extends h_2
                     
                     SliderAdapter sliderAdapter = new SliderAdapter(this, customImages);
                     ViewPager adapterPager = (ViewPager) this.findCachedView(ViewIds.viewPager);
-                    g_2.a(adapterPager, "viewPager");
+                    Intrinsics.checkExpressionValueIsNotNull(adapterPager, "viewPager");
                     adapterPager.setAdapter(sliderAdapter);
                     ViewPager positionPager = (ViewPager) this.findCachedView(ViewIds.viewPager);
-                    g_2.a(positionPager, "viewPager");
+                    Intrinsics.checkExpressionValueIsNotNull(positionPager, "viewPager");
                     positionPager.setCurrentItem(0);
                     
                     final ImageView[] dots = new ImageView[size];
@@ -366,7 +371,7 @@ public final class ModActivity extends h_2
                         ImageView dot = dots[index];
                         if (dot != null)
                         {
-                            dot.setImageDrawable(g.h.e.a.c(this, R.drawable.slider_nonactive_dot));
+                            dot.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.slider_nonactive_dot));
                         }
                         
                         // -2 is WRAP_CONTENT. The margins are 8 pixels on every side.
@@ -379,19 +384,19 @@ public final class ModActivity extends h_2
                     ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener()
                     {
                         @Override
-                        public void a(int position)
+                        public void onPageSelected(int position)
                         {
                             // currentPosition starts at 0, matching setCurrentItem(0) and the
                             // first dot being made active, so the first page change dims dot 0.
                             ImageView previousDot = dots[ModActivity.this.currentPosition];
                             if (previousDot != null)
                             {
-                                previousDot.setImageDrawable(g.h.e.a.c(ModActivity.this.getApplicationContext(), R.drawable.slider_nonactive_dot));
+                                previousDot.setImageDrawable(ContextCompat.getDrawable(ModActivity.this.getApplicationContext(), R.drawable.slider_nonactive_dot));
                             }
                             ImageView currentDot = dots[position];
                             if (currentDot != null)
                             {
-                                currentDot.setImageDrawable(g.h.e.a.c(ModActivity.this.getApplicationContext(), R.drawable.slider_active_dot));
+                                currentDot.setImageDrawable(ContextCompat.getDrawable(ModActivity.this.getApplicationContext(), R.drawable.slider_active_dot));
                             }
                             ModActivity.this.currentPosition = position;
                         }
@@ -402,28 +407,22 @@ public final class ModActivity extends h_2
                         }
                         
                         @Override
-                        public void b(int state)
+                        public void onPageScrollStateChanged(int state)
                         {
                         }
                     };
-                    // The listener is added to the pager's listener list, which is created on
-                    // first use.
-                    if (pager.V == null)
-                    {
-                        pager.V = new ArrayList<>();
-                    }
-                    pager.V.add(pageListener);
+                    pager.addOnPageChangeListener(pageListener);
                     
                     // Assumes the mod has at least one image. With none, dots is empty and index 0
                     // throws.
                     ImageView firstDot = dots[0];
                     if (firstDot != null)
                     {
-                        firstDot.setImageDrawable(g.h.e.a.c(this, R.drawable.slider_active_dot));
+                        firstDot.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.slider_active_dot));
                     }
                     
                     TextView textView = (TextView) this.findCachedView(ViewIds.titleText);
-                    g_2.a(textView, "titleText");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "titleText");
                     String language;
                     // On API 24 and above, the first entry of the locale list decides the
                     // language; below that, the default locale does. Only "ru" selects the Russian
@@ -431,18 +430,18 @@ public final class ModActivity extends h_2
                     if (Build.VERSION.SDK_INT >= 24)
                     {
                         Locale locale = LocaleList.getDefault().get(0);
-                        g_2.a(locale, "LocaleList.getDefault()[0]");
+                        Intrinsics.checkExpressionValueIsNotNull(locale, "LocaleList.getDefault()[0]");
                         language = locale.getLanguage();
                     }
                     else
                     {
                         Locale locale = Locale.getDefault();
-                        g_2.a(locale, "Locale.getDefault()");
+                        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
                         language = locale.getLanguage();
                     }
                     
                     String value;
-                    if (g_2.a((Object) language, (Object) "ru"))
+                    if (Intrinsics.areEqual((Object) language, (Object) "ru"))
                     {
                         value = mod.getTitle_ru();
                     }
@@ -452,24 +451,24 @@ public final class ModActivity extends h_2
                     }
                     textView.setText((CharSequence) value);
                     textView = (TextView) this.findCachedView(ViewIds.description);
-                    g_2.a(textView, "description");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "description");
                     
                     // The language is looked up again for the description, under the same rule as
                     // the title.
                     if (Build.VERSION.SDK_INT >= 24)
                     {
                         Locale locale = LocaleList.getDefault().get(0);
-                        g_2.a(locale, "LocaleList.getDefault()[0]");
+                        Intrinsics.checkExpressionValueIsNotNull(locale, "LocaleList.getDefault()[0]");
                         language = locale.getLanguage();
                     }
                     else
                     {
                         Locale locale = Locale.getDefault();
-                        g_2.a(locale, "Locale.getDefault()");
+                        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
                         language = locale.getLanguage();
                     }
                     
-                    if (g_2.a((Object) language, (Object) "ru"))
+                    if (Intrinsics.areEqual((Object) language, (Object) "ru"))
                     {
                         value = mod.getDesc_ru();
                     }
@@ -481,26 +480,26 @@ public final class ModActivity extends h_2
                     textView.setText((CharSequence) value);
                     // The provider scopes the view model to this activity, so it survives
                     // configuration changes.
-                    y viewModel = new z(this).a(ModViewModel.class);
-                    g_2.a(viewModel, "ViewModelProvider(this).\u2026ModViewModel::class.java)");
+                    ViewModel viewModel = new ViewModelProvider(this).get(ModViewModel.class);
+                    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this).\u2026ModViewModel::class.java)");
                     ModViewModel model = (ModViewModel) viewModel;
                     this.modModel = model;
                     if (model == null)
                     {
-                        g_2.b("modModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("modModel");
                         throw null;
                     }
                     
                     // Bound to the activity lifecycle. Each emitted value sets isFavourite and
                     // refreshes the icon and the result.
-                    model.mutableIsFavourite.a(this, new g.m.r()
+                    model.mutableIsFavourite.observe(this, new Observer()
                     {
                         @Override
-                        public void a(Object value)
+                        public void onChanged(Object value)
                         {
                             Boolean favourite = (Boolean) value;
                             ModActivity activity = ModActivity.this;
-                            g_2.a(favourite, "it");
+                            Intrinsics.checkExpressionValueIsNotNull(favourite, "it");
                             activity.isFavourite = favourite;
                             ModActivity.updateFavouriteIcon(ModActivity.this);
                         }
@@ -520,36 +519,36 @@ public final class ModActivity extends h_2
                                 ModViewModel favouriteModel = ModActivity.this.modModel;
                                 if (favouriteModel == null)
                                 {
-                                    g_2.b("modModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("modModel");
                                     throw null;
                                 }
                                 
                                 Mod selectedMod = ModActivity.this.currentMod;
                                 if (selectedMod == null)
                                 {
-                                    g_2.b("currentMod");
+                                    Intrinsics.throwUninitializedPropertyAccessException("currentMod");
                                     throw null;
                                 }
                                 
-                                r.a(j0.e, null, null, new AddFavouriteCoroutine(favouriteModel, selectedMod, null), 3, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavouriteCoroutine(favouriteModel, selectedMod, null));
                             }
                             else
                             {
                                 ModViewModel favouriteModel = ModActivity.this.modModel;
                                 if (favouriteModel == null)
                                 {
-                                    g_2.b("modModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("modModel");
                                     throw null;
                                 }
                                 
                                 Mod selectedMod = ModActivity.this.currentMod;
                                 if (selectedMod == null)
                                 {
-                                    g_2.b("currentMod");
+                                    Intrinsics.throwUninitializedPropertyAccessException("currentMod");
                                     throw null;
                                 }
                                 
-                                r.a(j0.e, null, null, new RemoveFavouriteCoroutine(favouriteModel, selectedMod, null), 3, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteCoroutine(favouriteModel, selectedMod, null));
                             }
                             
                             ModActivity.updateFavouriteIcon(ModActivity.this);
@@ -558,14 +557,14 @@ public final class ModActivity extends h_2
                     ModViewModel favouriteModel = this.modModel;
                     if (favouriteModel == null)
                     {
-                        g_2.b("modModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("modModel");
                         throw null;
                     }
                     
                     Mod selectedMod = this.currentMod;
                     if (selectedMod == null)
                     {
-                        g_2.b("currentMod");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentMod");
                         throw null;
                     }
                     
@@ -584,14 +583,12 @@ public final class ModActivity extends h_2
     {
         if (permissions == null)
         {
-            g_2.a("permissions");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         }
         
         if (grantResults == null)
         {
-            g_2.a("grantResults");
-            throw null;
+            Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         }
         
         // 1276 is this screen's request code, and a value of 0 means PERMISSION_GRANTED. An empty
@@ -599,7 +596,7 @@ public final class ModActivity extends h_2
         // before retrying the download.
         if (requestCode == 1276 && (grantResults.length != 0) && grantResults[0] == 0)
         {
-            if (g.h.e.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
             {
                 this.downloadOrInstall();
             }

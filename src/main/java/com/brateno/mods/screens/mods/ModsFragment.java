@@ -13,23 +13,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brateno.mods.models.Mod;
 
-import f.a.j0;
-
-import app.mods.core.ViewIds;
+import app.ViewIds;
 import app.store.AppScope;
 import app.mods.favs.FavToggleListener;
-import app.mods.core.ui.favs.ModsViewModel;
+import app.mods.favs.FavsViewModel;
 import app.mods.favs.OpenModListener;
 import app.mods.favs.SetFavsCoroutine;
-
-import g.b.k.r;
-import g.m.y;
-import g.m.z;
 
 import h.c.a.a.a;
 import h.c.a.a.l;
@@ -43,18 +41,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 public final class ModsFragment extends Fragment {
-    public ModsViewModel modsViewModel;
+    public FavsViewModel modsViewModel;
     public HashMap viewCache;
     public final l modsAdapter = new l();
     public ArrayList<Mod> mods = new ArrayList<>();
     public ArrayList<Integer> favoriteIds = new ArrayList<>();
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 22 && resultCode == -1 && data != null && data.getExtras() != null) {
             int id = data.getIntExtra("id", -1);
-            r.a(j0.e, null, null, new SetFavsCoroutine(modsViewModel, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFavsCoroutine(modsViewModel, null));
             Mod result = null;
             for (Mod mod : mods) {
                 if (mod.hashCode() == id) {
@@ -63,7 +66,7 @@ public final class ModsFragment extends Fragment {
                 }
             }
             int position = mods.indexOf(result);
-            modsAdapter.a_3.a(position, 1, null);
+            modsAdapter.notifyItemChanged(position);
             return;
         }
     }
@@ -74,7 +77,7 @@ public final class ModsFragment extends Fragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = K;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -86,31 +89,31 @@ public final class ModsFragment extends Fragment {
 
     // Drops the cached views together with the fragment's view.
     @Override
-    public void w() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y viewModel = new z(this).a(ModsViewModel.class);
-        modsViewModel = (ModsViewModel) viewModel;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewModel viewModel = new ViewModelProvider(this).get(FavsViewModel.class);
+        modsViewModel = (FavsViewModel) viewModel;
         View view = inflater.inflate(com.brateno.mods.R.layout.screen_mods, container, false);
-        modsViewModel.mods.a(r(), new g.m.r() {
+        modsViewModel.mods.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 ArrayList list = (ArrayList) value;
                 mods = list;
                 modsAdapter.a(list);
             }
         });
-        modsViewModel.favIds.a(r(), new g.m.r() {
+        modsViewModel.favIds.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 favoriteIds = (ArrayList) value;
-                modsAdapter.a_3.b();
+                modsAdapter.notifyDataSetChanged();
             }
         });
 
@@ -118,47 +121,50 @@ public final class ModsFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         modsAdapter.o = true;
         modsAdapter.d_3 = modsAdapter.a(modsAdapter.c, true);
-        a.a_2 binder = new a.a_2() {
-            @Override
-            public void a(Object item, m finder, List payloads) {
-                Mod model = (Mod) item;
-                m withFav = finder.a(com.brateno.mods.R.id.fav,
-                        ModsFragment.this.favoriteIds.contains(model.hashCode())
-                                ? com.brateno.mods.R.drawable.favs_on : com.brateno.mods.R.drawable.favs_off);
-                Context context = ModsFragment.this.y();
-                AssetManager assetManager = context.getResources().getAssets();
-                Bitmap myBitmap = null;
-                try {
-                    InputStream inputStream = assetManager.open("mods/" + ((Mod.Image) model.getImages().get(0)).getImage());
-                    myBitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                m withImage = withFav.a(com.brateno.mods.R.id.image, myBitmap);
-                Locale titleLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault();
-                m withTitle = withImage.a(com.brateno.mods.R.id.title,
-                        "ru".equals(titleLocale.getLanguage()) ? model.getTitle_ru() : model.getTitle_def());
-                Locale descriptionLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault();
-                withTitle.a(com.brateno.mods.R.id.description,
-                                "ru".equals(descriptionLocale.getLanguage()) ? model.getDesc_ru() : model.getDesc_def())
-                        .a(com.brateno.mods.R.id.fav, new FavToggleListener(this, finder, model))
-                        .a(com.brateno.mods.R.id.clickableView, new OpenModListener(this, model));
-            }
-        };
+        a.a_2 binder = new ModsAdapter();
         modsAdapter.a(new q(com.brateno.mods.R.layout.list_item_layout, Mod.class, binder));
 
         RecyclerView list = (RecyclerView) findCachedViewById(ViewIds.list);
-        h();
-        list.setLayoutManager(new LinearLayoutManager(1, false));
+        list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         ((RecyclerView) findCachedViewById(ViewIds.list)).setAdapter(modsAdapter);
-        r.a(j0.e, null, null, new SetFavsCoroutine(modsViewModel, null), 3, null);
-        g.m.q<ArrayList<Mod>> modsData = modsViewModel.modsData;
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFavsCoroutine(modsViewModel, null));
+        MutableLiveData<ArrayList<Mod>> modsData = modsViewModel.modsData;
         AppScope scope = AppScope.instance;
-        modsData.b(AppScope.favouriteMods);
+        modsData.setValue(AppScope.favouriteMods);
     }
 
+    /** Binds one mod row of the list. */
+    public final class ModsAdapter implements a.a_2 {
+        public final ModsFragment modsFragment = ModsFragment.this;
+
+        @Override
+        public void a(Object item, m finder, List payloads) {
+            Mod model = (Mod) item;
+            m withFav = finder.a(com.brateno.mods.R.id.fav,
+                    ModsFragment.this.favoriteIds.contains(model.hashCode())
+                            ? com.brateno.mods.R.drawable.favs_on : com.brateno.mods.R.drawable.favs_off);
+            Context context = ModsFragment.this.requireContext();
+            AssetManager assetManager = context.getResources().getAssets();
+            Bitmap myBitmap = null;
+            try {
+                InputStream inputStream = assetManager.open("mods/" + ((Mod.Image) model.getImages().get(0)).getImage());
+                myBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            m withImage = withFav.a(com.brateno.mods.R.id.image, myBitmap);
+            Locale titleLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault();
+            m withTitle = withImage.a(com.brateno.mods.R.id.title,
+                    "ru".equals(titleLocale.getLanguage()) ? model.getTitle_ru() : model.getTitle_def());
+            Locale descriptionLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault();
+            withTitle.a(com.brateno.mods.R.id.description,
+                            "ru".equals(descriptionLocale.getLanguage()) ? model.getDesc_ru() : model.getDesc_def())
+                    .a(com.brateno.mods.R.id.fav, new FavToggleListener(this, finder, model))
+                    .a(com.brateno.mods.R.id.clickableView, new OpenModListener(this, model));
+        }
+    }
 }

@@ -8,7 +8,7 @@ import com.brateno.mods.R;
 import com.brateno.mods.screens.MainActivity;
 import com.brateno.mods.screens.Pay;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.a.c;
 import h.a.a.a.d;
@@ -24,7 +24,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public c billingClient;
     public String targetSku = "richness_limited_access";
     @Override
