@@ -593,10 +593,10 @@ public final class ModActivity extends AppCompatActivity
         
         // 1276 is this screen's request code, and a value of 0 means PERMISSION_GRANTED. An empty
         // grantResults, as from a cancelled request, is ignored. Write permission is checked again
-        // before retrying the download.
-        if (requestCode == 1276 && (grantResults.length != 0) && grantResults[0] == 0)
+        // before retrying the download; a denial shows the toast.
+        if (requestCode == 1276 && (grantResults.length != 0))
         {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+            if (grantResults[0] == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
             {
                 this.downloadOrInstall();
             }
