@@ -43,13 +43,12 @@ public class FavsOpenHelperDelegate extends RoomOpenHelper.Delegate {
     // Creates the favs table and Room's master table.
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
-        SupportSQLiteDatabase sqliteDb = db;
         // IF NOT EXISTS makes a rerun harmless. These column definitions must stay in step with
         // the expected map in onValidateSchema().
-        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `favs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `token` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `item` TEXT NOT NULL)");
-        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `favs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `token` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `item` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // REPLACE on the fixed id 42 overwrites the single row instead of adding a second one.
-        sqliteDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '964db385edc7bdd840f246c7bee74cbc')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '964db385edc7bdd840f246c7bee74cbc')");
     }
 
     @Override
