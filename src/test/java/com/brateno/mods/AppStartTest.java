@@ -25,8 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 	@Test
 	public void startLoadsCatalogueAndStoresFavourites() throws Exception {
-		AppScope.favouriteMods.clear();
-		Wait.until(() -> AppScope.favouriteMods.size() == 3);
+		Wait.catalogue();
 		Mod mod = AppScope.favouriteMods.get(0);
 		assertEquals("Stone Castle", mod.getTitle_def());
 		Wait.offMain(() -> {

@@ -34,8 +34,7 @@ public class FavouritesFragmentTest {
 	/** Stores two mods one after the other, then opens the Favourites tab. */
 	@Before
 	public void start() throws Exception {
-		AppScope.favouriteMods.clear();
-		Wait.until(() -> AppScope.favouriteMods.size() == 3);
+		Wait.catalogue();
 		older = AppScope.favouriteMods.get(0);
 		newer = AppScope.favouriteMods.get(2);
 		ModsFragmentTest.store(older);

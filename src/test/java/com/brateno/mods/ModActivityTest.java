@@ -32,8 +32,7 @@ import app.store.DatabaseHolder;
 public class ModActivityTest {
 	/** Starts the mod screen on the catalogue's Stone Castle (two images). */
 	static ModActivity start() throws Exception {
-		AppScope.favouriteMods.clear();
-		Wait.until(() -> AppScope.favouriteMods.size() == 3);
+		Wait.catalogue();
 		Intent intent = new Intent().putExtra("item", AppScope.favouriteMods.get(0));
 		return Robolectric.buildActivity(ModActivity.class, intent).setup().get();
 	}

@@ -38,8 +38,7 @@ public class ModsFragmentTest {
 
 	@Before
 	public void catalogue() throws Exception {
-		AppScope.favouriteMods.clear();
-		Wait.until(() -> AppScope.favouriteMods.size() == 3);
+		Wait.catalogue();
 	}
 
 	static void store(Mod mod) throws Exception {

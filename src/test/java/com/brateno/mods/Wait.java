@@ -6,6 +6,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import app.store.AppScope;
+
 /** Test helper: the app's coroutines and billing answers run off the main thread and come back through it. */
 public final class Wait {
 	/** Runs the main looper until the condition holds, for five seconds at most. */
@@ -21,6 +23,12 @@ public final class Wait {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/** Empties the catalogue list (a static, kept between tests) and waits until the app's start fills it again. */
+	public static void catalogue() throws InterruptedException {
+		AppScope.favouriteMods.clear();
+		until(() -> AppScope.favouriteMods.size() == 3);
 	}
 
 	/** Runs a database call off the main thread, where Room allows it. */
