@@ -48,7 +48,11 @@ public class DownloadTest {
 		byte[] asset = activity.getAssets().open("mods/stone_castle.mcaddon").readAllBytes();
 		Wait.until(() -> target.length() == asset.length);
 		assertArrayEquals(asset, Files.readAllBytes(target.toPath()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.getResources().getInteger(R.integer.mod_download_duration)));
+		// The countdown runs again while the copy's coroutine has yet to finish.
+		Wait.until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.getResources().getInteger(R.integer.mod_download_duration)));
+			return button.isEnabled();
+		});
 		assertEquals(activity.getString(R.string.install), button.getText().toString());
 		assertTrue(button.isEnabled());
 	}

@@ -62,6 +62,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows one mod: an image slider with dots, a localized title and description, a favourite toggle,
@@ -76,6 +77,9 @@ public final class ModActivity extends AppCompatActivity
     public boolean isFavourite;
     
     public int currentPosition;
+    
+    // Set by the copy once the whole mod file stands in the files folder.
+    public boolean modCopied;
     
     public HashMap viewCache;
     
@@ -187,15 +191,18 @@ public final class ModActivity extends AppCompatActivity
                                 ? new File(storage + "/Android/data/com.brateno.mods/files/")
                                 : new File("/sdcard/Android/data/com.brateno.mods/files/"), file);
                         // An existing target is kept as is, so a repeated download skips the copy.
+                        // The copy is written to a ".part" file and renamed when complete, so a
+                        // failed or cut copy never stands under the target's name.
                         if (!target.exists())
                         {
                             String storageDir = System.getenv("EXTERNAL_STORAGE");
                             (storageDir != null ? new File(storageDir + "/Android/data/com.brateno.mods/files/")
                                     : new File("/sdcard/Android/data/com.brateno.mods/files/")).mkdirs();
-                            OutputStream output = new FileOutputStream(target);
+                            File part = new File(target.getPath() + ".part");
+                            OutputStream output = new FileOutputStream(part);
                             try
                             {
-                                OutputStream copy = new FileOutputStream(target.getAbsolutePath());
+                                OutputStream copy = output;
                                 try
                                 {
                                     Intrinsics.checkExpressionValueIsNotNull(input, "input");
@@ -226,12 +233,21 @@ public final class ModActivity extends AppCompatActivity
                                 throw error;
                             }
                             CloseableKt.closeFinally((Closeable) input, (Throwable) null);
+                            if (!part.renameTo(target))
+                            {
+                                throw new IOException("cannot rename " + part);
+                            }
                         }
+                        else
+                        {
+                            input.close();
+                        }
+                        ModActivity.this.modCopied = true;
                     }
                     catch (IOException e)
                     {
-                        // An IOException is only printed. Neither the label nor the timer depends
-                        // on whether the copy succeeded.
+                        // An IOException is printed and leaves modCopied false, so the countdown
+                        // ends on the download label again.
                         e.printStackTrace();
                     }
                     return Unit.INSTANCE;
@@ -249,7 +265,7 @@ public final class ModActivity extends AppCompatActivity
                 }
             }
             // The copy runs concurrently with the countdown started below.
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyModCoroutine(null));
+            final Job copyJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyModCoroutine(null));
             
             // Duration is in milliseconds from resources. The 900 ms tick interval has no effect
             // because onTick is empty.
@@ -264,12 +280,18 @@ public final class ModActivity extends AppCompatActivity
                 @Override
                 public void onFinish()
                 {
+                    // The countdown starts again while the copy is still running.
+                    if (copyJob.isActive())
+                    {
+                        start();
+                        return;
+                    }
                     Button button = (MaterialButton) ModActivity.this.findCachedView(ViewIds.download);
                     Intrinsics.checkExpressionValueIsNotNull(button, "download");
                     button.setEnabled(true);
                     button = (MaterialButton) ModActivity.this.findCachedView(ViewIds.download);
                     Intrinsics.checkExpressionValueIsNotNull(button, "download");
-                    button.setText((CharSequence) ModActivity.this.getString(R.string.install));
+                    button.setText((CharSequence) ModActivity.this.getString(ModActivity.this.modCopied ? R.string.install : R.string.download));
                 }
             }.start();
         }
