@@ -31,7 +31,6 @@ import com.brateno.mods.R;
 import com.brateno.mods.models.Mod;
 import com.brateno.mods.models.SliderModel;
 
-import app.ViewIds;
 import app.mod.AddFavouriteCoroutine;
 import app.mod.DownloadButtonListener;
 import app.mod.ModViewModel;
@@ -91,11 +90,11 @@ public final class ModActivity extends AppCompatActivity
     {
         if (activity.isFavourite)
         {
-            ((AppCompatImageView) activity.findCachedView(ViewIds.fav)).setImageResource(R.drawable.favs_on);
+            ((AppCompatImageView) activity.findCachedView(R.id.fav)).setImageResource(R.drawable.favs_on);
         }
         else
         {
-            ((AppCompatImageView) activity.findCachedView(ViewIds.fav)).setImageResource(R.drawable.favs_off);
+            ((AppCompatImageView) activity.findCachedView(R.id.fav)).setImageResource(R.drawable.favs_off);
         }
         
         Intent intent = new Intent();
@@ -131,16 +130,16 @@ public final class ModActivity extends AppCompatActivity
      */
     public final void downloadOrInstall()
     {
-        Button button = (MaterialButton) findCachedView(ViewIds.download);
+        Button button = (MaterialButton) findCachedView(R.id.download);
         Intrinsics.checkExpressionValueIsNotNull(button, "download");
         CharSequence text = button.getText();
         if (Intrinsics.areEqual((Object) text, (Object) getString(R.string.download)))
         {
-            button = (MaterialButton) findCachedView(ViewIds.download);
+            button = (MaterialButton) findCachedView(R.id.download);
             Intrinsics.checkExpressionValueIsNotNull(button, "download");
             // Disabled so a second tap cannot start another copy while the countdown runs.
             button.setEnabled(false);
-            button = (MaterialButton) findCachedView(ViewIds.download);
+            button = (MaterialButton) findCachedView(R.id.download);
             Intrinsics.checkExpressionValueIsNotNull(button, "download");
             button.setText((CharSequence) getString(R.string.downloading));
             
@@ -286,10 +285,10 @@ public final class ModActivity extends AppCompatActivity
                         start();
                         return;
                     }
-                    Button button = (MaterialButton) ModActivity.this.findCachedView(ViewIds.download);
+                    Button button = (MaterialButton) ModActivity.this.findCachedView(R.id.download);
                     Intrinsics.checkExpressionValueIsNotNull(button, "download");
                     button.setEnabled(true);
-                    button = (MaterialButton) ModActivity.this.findCachedView(ViewIds.download);
+                    button = (MaterialButton) ModActivity.this.findCachedView(R.id.download);
                     Intrinsics.checkExpressionValueIsNotNull(button, "download");
                     button.setText((CharSequence) ModActivity.this.getString(ModActivity.this.modCopied ? R.string.install : R.string.download));
                 }
@@ -378,10 +377,10 @@ public final class ModActivity extends AppCompatActivity
                     }
                     
                     SliderAdapter sliderAdapter = new SliderAdapter(this, customImages);
-                    ViewPager adapterPager = (ViewPager) this.findCachedView(ViewIds.viewPager);
+                    ViewPager adapterPager = (ViewPager) this.findCachedView(R.id.viewPager);
                     Intrinsics.checkExpressionValueIsNotNull(adapterPager, "viewPager");
                     adapterPager.setAdapter(sliderAdapter);
-                    ViewPager positionPager = (ViewPager) this.findCachedView(ViewIds.viewPager);
+                    ViewPager positionPager = (ViewPager) this.findCachedView(R.id.viewPager);
                     Intrinsics.checkExpressionValueIsNotNull(positionPager, "viewPager");
                     positionPager.setCurrentItem(0);
                     
@@ -399,10 +398,10 @@ public final class ModActivity extends AppCompatActivity
                         // -2 is WRAP_CONTENT. The margins are 8 pixels on every side.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                         params.setMargins(8, 8, 8, 8);
-                        ((LinearLayout) this.findCachedView(ViewIds.sliderDots)).addView(dots[index], params);
+                        ((LinearLayout) this.findCachedView(R.id.sliderDots)).addView(dots[index], params);
                     }
                     
-                    ViewPager pager = (ViewPager) this.findCachedView(ViewIds.viewPager);
+                    ViewPager pager = (ViewPager) this.findCachedView(R.id.viewPager);
                     ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener()
                     {
                         @Override
@@ -443,7 +442,7 @@ public final class ModActivity extends AppCompatActivity
                         firstDot.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.slider_active_dot));
                     }
                     
-                    TextView textView = (TextView) this.findCachedView(ViewIds.titleText);
+                    TextView textView = (TextView) this.findCachedView(R.id.titleText);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "titleText");
                     String language;
                     // On API 24 and above, the first entry of the locale list decides the
@@ -472,7 +471,7 @@ public final class ModActivity extends AppCompatActivity
                         value = mod.getTitle_def();
                     }
                     textView.setText((CharSequence) value);
-                    textView = (TextView) this.findCachedView(ViewIds.description);
+                    textView = (TextView) this.findCachedView(R.id.description);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "description");
                     
                     // The language is looked up again for the description, under the same rule as
@@ -526,7 +525,7 @@ public final class ModActivity extends AppCompatActivity
                             ModActivity.updateFavouriteIcon(ModActivity.this);
                         }
                     });
-                    ((AppCompatImageView) this.findCachedView(ViewIds.fav)).setOnClickListener(new View.OnClickListener()
+                    ((AppCompatImageView) this.findCachedView(R.id.fav)).setOnClickListener(new View.OnClickListener()
                     {
                         @Override
                         public final void onClick(View it)
@@ -593,7 +592,7 @@ public final class ModActivity extends AppCompatActivity
                     // Loads the initial favourite state, keyed by hashCode like the result extra.
                     // The observer above then sets the icon.
                     favouriteModel.checkIsFavourite(selectedMod.hashCode());
-                    ((MaterialButton) this.findCachedView(ViewIds.download)).setOnClickListener(new DownloadButtonListener(this));
+                    ((MaterialButton) this.findCachedView(R.id.download)).setOnClickListener(new DownloadButtonListener(this));
                 }
             }
         }

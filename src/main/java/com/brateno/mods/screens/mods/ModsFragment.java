@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brateno.mods.models.Mod;
 
-import app.ViewIds;
 import app.store.AppScope;
 import app.mods.favs.FavToggleListener;
 import app.mods.favs.FavsViewModel;
@@ -127,9 +126,9 @@ public final class ModsFragment extends Fragment {
         a.a_2 binder = new ModsAdapter();
         modsAdapter.a(new q(com.brateno.mods.R.layout.list_item_layout, Mod.class, binder));
 
-        RecyclerView list = (RecyclerView) findCachedViewById(ViewIds.list);
+        RecyclerView list = (RecyclerView) findCachedViewById(com.brateno.mods.R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        ((RecyclerView) findCachedViewById(ViewIds.list)).setAdapter(modsAdapter);
+        ((RecyclerView) findCachedViewById(com.brateno.mods.R.id.list)).setAdapter(modsAdapter);
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFavsCoroutine(modsViewModel, null));
         MutableLiveData<ArrayList<Mod>> modsData = modsViewModel.modsData;
         AppScope scope = AppScope.instance;
