@@ -31,9 +31,9 @@ import java.util.List;
 )
 public final class SetFavsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
-   public final FavsViewModel viewModel;
+   public final ModsViewModel viewModel;
 
-   public SetFavsCoroutine(FavsViewModel model, Continuation completion) {
+   public SetFavsCoroutine(ModsViewModel model, Continuation completion) {
       super(2, completion);
       this.viewModel = model;
    }

@@ -24,7 +24,7 @@ import com.brateno.mods.models.Mod;
 
 import app.store.AppScope;
 import app.mods.favs.FavToggleListener;
-import app.mods.favs.FavsViewModel;
+import app.mods.favs.ModsViewModel;
 import app.mods.favs.OpenModListener;
 import app.mods.favs.SetFavsCoroutine;
 
@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 public final class ModsFragment extends Fragment {
-    public FavsViewModel modsViewModel;
+    public ModsViewModel modsViewModel;
     public HashMap viewCache;
     public final l modsAdapter = new l();
     public ArrayList<Mod> mods = new ArrayList<>();
@@ -97,8 +97,8 @@ public final class ModsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewModel viewModel = new ViewModelProvider(this).get(FavsViewModel.class);
-        modsViewModel = (FavsViewModel) viewModel;
+        ViewModel viewModel = new ViewModelProvider(this).get(ModsViewModel.class);
+        modsViewModel = (ModsViewModel) viewModel;
         View view = inflater.inflate(com.brateno.mods.R.layout.screen_mods, container, false);
         modsViewModel.mods.observe(getViewLifecycleOwner(), new Observer() {
             @Override

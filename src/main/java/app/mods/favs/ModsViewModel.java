@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-public final class FavsViewModel extends ViewModel {
+public final class ModsViewModel extends ViewModel {
    public final MutableLiveData<ArrayList<Mod>> modsData = new MutableLiveData();
    public final LiveData<ArrayList<Mod>> mods;
    public final MutableLiveData<ArrayList<Integer>> favIdsData;
    public final LiveData<ArrayList<Integer>> favIds;
 
-   public FavsViewModel() {
+   public ModsViewModel() {
       // mods and favIds are the same objects as modsData and favIdsData, cast to LiveData for
       // outside readers.
       LiveData liveData = (LiveData)this.modsData;
