@@ -14,15 +14,14 @@ import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.internal.ContextScope;
 
 public final class AppScope {
-	public static final AppScope instance = new AppScope();
 	/**
 	 * Created once when the class loads; cancelling its Job cancels every coroutine launched in
 	 * it.
 	 */
 	public static final CoroutineScope scope;
-	public static final Gson events = new Gson();
+	public static final Gson gson = new Gson();
 
-	public static ArrayList<Mod> favouriteMods = new ArrayList<>();
+	public static ArrayList<Mod> mods = new ArrayList<>();
 
 	static {
 		CoroutineContext context = Dispatchers.getMain();

@@ -69,7 +69,6 @@ public final class App extends Application {
 		RoomDatabase database = (RoomDatabase) dbInstance;
 		database.init(configuration);
 		DatabaseHolder.mainDatabase = (MainDatabase) database;
-		AppScope appScope = AppScope.instance;
 		BuildersKt.launch(AppScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(null));
 	}
 }

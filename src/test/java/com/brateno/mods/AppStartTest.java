@@ -26,7 +26,7 @@ public class AppStartTest {
 	@Test
 	public void startLoadsCatalogueAndStoresFavourites() throws Exception {
 		Wait.catalogue();
-		Mod mod = AppScope.favouriteMods.get(0);
+		Mod mod = AppScope.mods.get(0);
 		assertEquals("Stone Castle", mod.getTitle_def());
 		Wait.offMain(() -> {
 			DatabaseHolder.mainDatabase.dao().insert(new FavouritesEntity(null, mod.hashCode(), 7L, mod));

@@ -35,8 +35,8 @@ public class FavouritesFragmentTest {
 	@Before
 	public void start() throws Exception {
 		Wait.catalogue();
-		older = AppScope.favouriteMods.get(0);
-		newer = AppScope.favouriteMods.get(2);
+		older = AppScope.mods.get(0);
+		newer = AppScope.mods.get(2);
 		ModsFragmentTest.store(older);
 		ModsFragmentTest.store(newer);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();

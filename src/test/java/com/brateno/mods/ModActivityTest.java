@@ -33,7 +33,7 @@ public class ModActivityTest {
 	/** Starts the mod screen on the catalogue's Stone Castle (two images). */
 	static ModActivity start() throws Exception {
 		Wait.catalogue();
-		Intent intent = new Intent().putExtra("item", AppScope.favouriteMods.get(0));
+		Intent intent = new Intent().putExtra("item", AppScope.mods.get(0));
 		return Robolectric.buildActivity(ModActivity.class, intent).setup().get();
 	}
 

@@ -79,10 +79,10 @@ public class ModsFragmentTest {
 
 	@Test
 	public void rowsShowTitlesAndStoredStars() throws Exception {
-		store(AppScope.favouriteMods.get(1));
+		store(AppScope.mods.get(1));
 		start();
 		for (int i = 0; i < 3; i++) {
-			assertEquals(AppScope.favouriteMods.get(i).getTitle_def(), title(i));
+			assertEquals(AppScope.mods.get(i).getTitle_def(), title(i));
 			assertEquals(i == 1 ? R.drawable.favs_on : R.drawable.favs_off, star(i));
 		}
 	}
@@ -91,13 +91,13 @@ public class ModsFragmentTest {
 	@Config(qualifiers = "ru")
 	public void ruLocaleShowsRuTitles() throws Exception {
 		start();
-		assertEquals(AppScope.favouriteMods.get(0).getTitle_ru(), title(0));
+		assertEquals(AppScope.mods.get(0).getTitle_ru(), title(0));
 	}
 
 	@Test
 	public void starTapStoresThenDeletes() throws Exception {
 		start();
-		Mod mod = AppScope.favouriteMods.get(0);
+		Mod mod = AppScope.mods.get(0);
 		row(0).findViewById(R.id.fav).performClick();
 		assertEquals(R.drawable.favs_on, star(0));
 		Wait.until(() -> stored(mod));
@@ -109,7 +109,7 @@ public class ModsFragmentTest {
 	@Test
 	public void openedModComesBackStarred() throws Exception {
 		start();
-		Mod mod = AppScope.favouriteMods.get(0);
+		Mod mod = AppScope.mods.get(0);
 		row(0).findViewById(R.id.clickableView).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(ModActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -27,8 +27,8 @@ public final class Wait {
 
 	/** Empties the catalogue list (a static, kept between tests) and waits until the app's start fills it again. */
 	public static void catalogue() throws InterruptedException {
-		AppScope.favouriteMods.clear();
-		until(() -> AppScope.favouriteMods.size() == 3);
+		AppScope.mods.clear();
+		until(() -> AppScope.mods.size() == 3);
 	}
 
 	/** Runs a database call off the main thread, where Room allows it. */

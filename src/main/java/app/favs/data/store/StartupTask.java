@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads the mod catalogue shipped in the assets (mods.json) and puts its mods into
- * AppScope.favouriteMods, the list that the Mods screen shows.
+ * AppScope.mods, the list that the Mods screen shows.
  */
 public final class StartupTask extends SuspendLambda implements Function2<Object, Object, Object> {
 	public CoroutineScope scope;
@@ -36,8 +36,8 @@ public final class StartupTask extends SuspendLambda implements Function2<Object
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		try (Reader reader = new InputStreamReader(App.instance.getAssets().open("mods.json"), StandardCharsets.UTF_8)) {
-			Mod[] mods = AppScope.events.fromJson(reader, Mod[].class);
-			AppScope.favouriteMods.addAll(Arrays.asList(mods));
+			Mod[] mods = AppScope.gson.fromJson(reader, Mod[].class);
+			AppScope.mods.addAll(Arrays.asList(mods));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

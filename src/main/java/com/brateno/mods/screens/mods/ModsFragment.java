@@ -131,8 +131,7 @@ public final class ModsFragment extends Fragment {
         ((RecyclerView) findCachedViewById(com.brateno.mods.R.id.list)).setAdapter(modsAdapter);
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFavsCoroutine(modsViewModel, null));
         MutableLiveData<ArrayList<Mod>> modsData = modsViewModel.modsData;
-        AppScope scope = AppScope.instance;
-        modsData.setValue(AppScope.favouriteMods);
+        modsData.setValue(AppScope.mods);
     }
 
     /** Binds one mod row of the list. */
