@@ -18,17 +18,13 @@ import kotlinx.coroutines.GlobalScope;
 
 public final class FavouritesClickAction implements h_2 {
    public final int kind;
-   public final Object owner;
-   public final Object target;
+   public final FavouritesFragment.FavouriteRowBinder binder;
+   public final Mod mod;
 
-   /**
-    * owner must be a FavouritesAdapter and target a Mod; other types fail with ClassCastException
-    * when a() runs.
-    */
-   public FavouritesClickAction(int kind, Object owner, Object target) {
+   public FavouritesClickAction(int kind, FavouritesFragment.FavouriteRowBinder binder, Mod mod) {
       this.kind = kind;
-      this.owner = owner;
-      this.target = target;
+      this.binder = binder;
+      this.mod = mod;
    }
 
    // kind 0 removes the favourite from the list, kind 1 opens the mod screen
@@ -36,22 +32,21 @@ public final class FavouritesClickAction implements h_2 {
    public final void a() {
       switch (this.kind) {
          case 0:
-            if (((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.favouritesViewModel == null) {
+            if (this.binder.favouritesFragment.favouritesViewModel == null) {
                Intrinsics.throwUninitializedPropertyAccessException("favouritesViewModel");
             }
 
-            Mod removed = (Mod)this.target;
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteFromListCoroutine(removed, null));
-            // target must be in mods. Only its first occurrence is removed, by position, after the
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFavouriteFromListCoroutine(this.mod, null));
+            // The mod must be in mods. Only its first occurrence is removed, by position, after the
             // removal has been handed off.
-            int index = ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.mods.indexOf((Mod)this.target);
-            ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.mods.remove(index);
-            ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.adapter.a(((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.mods);
+            int index = this.binder.favouritesFragment.mods.indexOf(this.mod);
+            this.binder.favouritesFragment.mods.remove(index);
+            this.binder.favouritesFragment.adapter.a(this.binder.favouritesFragment.mods);
             break;
          case 1:
-            Intent intent = new Intent(((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.requireContext(), ModActivity.class);
-            intent.putExtra("item", (Mod)this.target);
-            ((FavouritesFragment.FavouritesAdapter)this.owner).favouritesFragment.startActivityForResult(intent, 22);
+            Intent intent = new Intent(this.binder.favouritesFragment.requireContext(), ModActivity.class);
+            intent.putExtra("item", this.mod);
+            this.binder.favouritesFragment.startActivityForResult(intent, 22);
             break;
          default:
             // Any kind other than 0 or 1 throws NullPointerException.

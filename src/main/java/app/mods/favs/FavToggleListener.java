@@ -16,23 +16,23 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 public final class FavToggleListener implements h_2 {
-   public final m view;
+   public final m holder;
    public final Mod mod;
-   public final ModsFragment.ModsAdapter fragment;
+   public final ModsFragment.ModRowBinder binder;
 
-   public FavToggleListener(ModsFragment.ModsAdapter adapter, m holder, Mod item) {
-      this.fragment = adapter;
-      this.view = holder;
+   public FavToggleListener(ModsFragment.ModRowBinder binder, m holder, Mod item) {
+      this.binder = binder;
+      this.holder = holder;
       this.mod = item;
    }
 
    @Override
    public final void a() {
-      ((AppCompatImageView)this.view.a(R.id.fav)).performHapticFeedback(0);
+      ((AppCompatImageView)this.holder.a(R.id.fav)).performHapticFeedback(0);
       // Membership is keyed by mod.hashCode(), so mods with equal hash codes share one favourite
       // state.
-      if (this.fragment.modsFragment.favoriteIds.contains(this.mod.hashCode())) {
-         if (this.fragment.modsFragment.modsViewModel == null) {
+      if (this.binder.modsFragment.favoriteIds.contains(this.mod.hashCode())) {
+         if (this.binder.modsFragment.modsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modsViewModel");
          }
 
@@ -40,17 +40,17 @@ public final class FavToggleListener implements h_2 {
          BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromFavCoroutine(target, null));
          // Boxed so the remove-by-value overload runs rather than a remove-by-index. The local ids
          // and the icon change without waiting for the stored row.
-         this.fragment.modsFragment.favoriteIds.remove(Integer.valueOf(this.mod.hashCode()));
-         this.view.a(R.id.fav, R.drawable.favs_off);
+         this.binder.modsFragment.favoriteIds.remove(Integer.valueOf(this.mod.hashCode()));
+         this.holder.a(R.id.fav, R.drawable.favs_off);
       } else {
-         if (this.fragment.modsFragment.modsViewModel == null) {
+         if (this.binder.modsFragment.modsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modsViewModel");
          }
 
          Mod target = this.mod;
          BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToFavCoroutine(target, null));
-         this.fragment.modsFragment.favoriteIds.add(Integer.valueOf(this.mod.hashCode()));
-         this.view.a(R.id.fav, R.drawable.favs_on);
+         this.binder.modsFragment.favoriteIds.add(Integer.valueOf(this.mod.hashCode()));
+         this.holder.a(R.id.fav, R.drawable.favs_on);
       }
 
    }

@@ -42,14 +42,14 @@ class FavouritesFragment : Fragment() {
         // Only results for request code 22 that carry extras are handled; a missing id extra reads
         // as -1.
         if (requestCode == 22 && resultCode == Activity.RESULT_OK && data != null && data.extras != null) {
-            val id_to_remove = data.getIntExtra("id", -1)
+            val idToRemove = data.getIntExtra("id", -1)
             // A missing isFavourite extra defaults to true, leaving the list unchanged.
             val isFav = data.getBooleanExtra("isFavourite", true)
 
 
             if (!isFav) {
                 // mods are identified by their hash code
-                mods.find { it.hashCode() == id_to_remove }?.let { mods.remove(it) }
+                mods.find { it.hashCode() == idToRemove }?.let { mods.remove(it) }
                 adapter.a(mods)
             }
         }
@@ -90,13 +90,13 @@ class FavouritesFragment : Fragment() {
         adapter.o = true
         adapter.d_3 = adapter.a(adapter.c, true)
 
-        val big_screen = FavouritesAdapter()
+        val binder = FavouriteRowBinder()
 
-        adapter.a(q(R.layout.list_item_layout, Mod::class.java, big_screen))
+        adapter.a(q(R.layout.list_item_layout, Mod::class.java, binder))
 
-        val rv1 = view.findViewById<RecyclerView>(R.id.list)
-        rv1.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        rv1.adapter = adapter
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        list.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        list.adapter = adapter
 
         val viewModel = favouritesViewModel
         // GlobalScope is not tied to the fragment, so loading continues even after this view is
@@ -107,7 +107,7 @@ class FavouritesFragment : Fragment() {
     }
 
     /** Binds one favourite row of the list. */
-    inner class FavouritesAdapter : a_2<Mod> {
+    inner class FavouriteRowBinder : a_2<Mod> {
         @JvmField val favouritesFragment = this@FavouritesFragment
 
         override fun a(
@@ -117,7 +117,7 @@ class FavouritesFragment : Fragment() {
         ) {
 
 
-            val fav = finder.a(R.id.fav, R.drawable.favs_on)
+            val withFav = finder.a(R.id.fav, R.drawable.favs_on)
 
             val context = requireContext()
             // Only the first image is shown; an empty images list throws
@@ -134,20 +134,20 @@ class FavouritesFragment : Fragment() {
             }
 
 
-            val clickable_img_view = fav.a(R.id.image, bitmap)
+            val withImage = withFav.a(R.id.image, bitmap)
 
 
             // LocaleList exists only from API 24; older versions fall back to
             // Locale.getDefault().
-            val getPrimaryLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleList.getDefault().get(0)
             } else {
                 Locale.getDefault()
             }
 
             // Russian locales get the _ru texts; every other language gets the _def texts.
-            val templater = clickable_img_view.a(R.id.title, if (getPrimaryLocale.language == "ru") model.title_ru else model.title_def)
-            templater.a(R.id.description, if (getPrimaryLocale.language == "ru") model.desc_ru else model.desc_def)
+            val withTitle = withImage.a(R.id.title, if (locale.language == "ru") model.title_ru else model.title_def)
+            withTitle.a(R.id.description, if (locale.language == "ru") model.desc_ru else model.desc_def)
                 .a(R.id.fav, FavouritesClickAction(0, this, model))
                 .a(R.id.clickableView, FavouritesClickAction(1, this, model))
         }

@@ -123,7 +123,7 @@ public final class ModsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         modsAdapter.o = true;
         modsAdapter.d_3 = modsAdapter.a(modsAdapter.c, true);
-        a.a_2 binder = new ModsAdapter();
+        a.a_2 binder = new ModRowBinder();
         modsAdapter.a(new q(com.brateno.mods.R.layout.list_item_layout, Mod.class, binder));
 
         RecyclerView list = (RecyclerView) findCachedViewById(com.brateno.mods.R.id.list);
@@ -135,7 +135,7 @@ public final class ModsFragment extends Fragment {
     }
 
     /** Binds one mod row of the list. */
-    public final class ModsAdapter implements a.a_2 {
+    public final class ModRowBinder implements a.a_2 {
         public final ModsFragment modsFragment = ModsFragment.this;
 
         @Override
