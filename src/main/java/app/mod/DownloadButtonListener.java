@@ -37,9 +37,10 @@ final public class DownloadButtonListener implements View.OnClickListener {
 			minecraftInstalled = false;
 		}
 		if (minecraftInstalled) {
-			// Any result other than 0 leads to a permission request instead of the download.
+			// Any result other than PERMISSION_GRANTED leads to a permission request instead of the
+			// download.
 			if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") !=
-					0) {
+					PackageManager.PERMISSION_GRANTED) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
 						"android.permission.WRITE_EXTERNAL_STORAGE")) {
 					// Both branches make the same request. The permission result callback must

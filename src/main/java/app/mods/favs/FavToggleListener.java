@@ -1,5 +1,7 @@
 package app.mods.favs;
 
+import android.view.HapticFeedbackConstants;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brateno.mods.R;
@@ -28,7 +30,7 @@ public final class FavToggleListener implements h_2 {
 
    @Override
    public final void a() {
-      ((AppCompatImageView)this.holder.a(R.id.fav)).performHapticFeedback(0);
+      ((AppCompatImageView)this.holder.a(R.id.fav)).performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
       // Membership is keyed by mod.hashCode(), so mods with equal hash codes share one favourite
       // state.
       if (this.binder.modsFragment.favoriteIds.contains(this.mod.hashCode())) {

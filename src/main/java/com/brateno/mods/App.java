@@ -39,7 +39,7 @@ public final class App extends Application {
 		// Automatic journal mode uses write-ahead logging unless the device is low on RAM
 		if (journalMode == RoomDatabase.JournalMode.AUTOMATIC) {
 			ActivityManager activityManager = (ActivityManager) getSystemService("activity");
-			if (activityManager != null && (Build.VERSION.SDK_INT >= 19 ? !activityManager.isLowRamDevice() : true)) {
+			if (activityManager != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? !activityManager.isLowRamDevice() : true)) {
 				journalMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
 			} else {
 				journalMode = RoomDatabase.JournalMode.TRUNCATE;

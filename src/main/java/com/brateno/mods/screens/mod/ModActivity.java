@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.LocaleList;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -323,8 +325,7 @@ public final class ModActivity extends AppCompatActivity
                 // Limits the intent to the game package. If that package is absent, startActivity
                 // throws ActivityNotFoundException and the toast below is shown.
                 intent.setPackage("com.mojang.minecraftpe");
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                intent.addFlags(268435457);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
             catch (ActivityNotFoundException e)
@@ -395,8 +396,8 @@ public final class ModActivity extends AppCompatActivity
                             dot.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.slider_nonactive_dot));
                         }
                         
-                        // -2 is WRAP_CONTENT. The margins are 8 pixels on every side.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        // The margins are 8 pixels on every side.
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(8, 8, 8, 8);
                         ((LinearLayout) this.findCachedView(R.id.sliderDots)).addView(dots[index], params);
                     }
@@ -448,7 +449,7 @@ public final class ModActivity extends AppCompatActivity
                     // On API 24 and above, the first entry of the locale list decides the
                     // language; below that, the default locale does. Only "ru" selects the Russian
                     // text, and every other language gets the default text.
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         Locale locale = LocaleList.getDefault().get(0);
                         Intrinsics.checkExpressionValueIsNotNull(locale, "LocaleList.getDefault()[0]");
@@ -476,7 +477,7 @@ public final class ModActivity extends AppCompatActivity
                     
                     // The language is looked up again for the description, under the same rule as
                     // the title.
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         Locale locale = LocaleList.getDefault().get(0);
                         Intrinsics.checkExpressionValueIsNotNull(locale, "LocaleList.getDefault()[0]");
@@ -530,8 +531,7 @@ public final class ModActivity extends AppCompatActivity
                         @Override
                         public final void onClick(View it)
                         {
-                            // 0 is HapticFeedbackConstants.LONG_PRESS.
-                            it.performHapticFeedback(0);
+                            it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                             // The add or remove choice follows the current flag. Only the observer
                             // changes isFavourite, so the icon refresh at the end still shows the
                             // state from before the toggle until the observer fires.
@@ -612,12 +612,12 @@ public final class ModActivity extends AppCompatActivity
             Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         }
         
-        // 1276 is this screen's request code, and a value of 0 means PERMISSION_GRANTED. An empty
-        // grantResults, as from a cancelled request, is ignored. Write permission is checked again
-        // before retrying the download; a denial shows the toast.
+        // 1276 is this screen's request code. An empty grantResults, as from a cancelled request,
+        // is ignored. Write permission is checked again before retrying the download; a denial
+        // shows the toast.
         if (requestCode == 1276 && (grantResults.length != 0))
         {
-            if (grantResults[0] == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             {
                 this.downloadOrInstall();
             }

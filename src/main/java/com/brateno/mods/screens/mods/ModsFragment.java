@@ -1,5 +1,6 @@
 package com.brateno.mods.screens.mods;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -54,7 +55,7 @@ public final class ModsFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 22 && resultCode == -1 && data != null && data.getExtras() != null) {
+        if (requestCode == 22 && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
             int id = data.getIntExtra("id", -1);
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFavsCoroutine(modsViewModel, null));
             Mod result = null;
