@@ -2,7 +2,6 @@ package app.mod;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -52,29 +51,26 @@ final public class DownloadButtonListener implements View.OnClickListener {
 							new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, 1276);
 				}
 			} else {
-				ModActivity.runDownloadOrInstall(activity);
+				activity.downloadOrInstall();
 			}
 		} else {
-			Context context = activity;
 			try {
-				Intent intent = context.getPackageManager()
-				                       .getLaunchIntentForPackage("com.android.vending");
+				Intent intent = activity.getPackageManager()
+				                        .getLaunchIntentForPackage("com.android.vending");
 				// With the Play Store present, its launch intent is pointed at the URL handler.
 				// Otherwise a plain VIEW intent for the market: URI is used.
 				if (intent != null) {
-					intent.setComponent(new ComponentName("com.android.vending", "com" +
-							".google.android.finsky.activities.LaunchUrlHandlerActivity"));
-					intent.setData(Uri.parse("market://details?id=com.mojang" +
-							".minecraftpe"));
+					intent.setComponent(new ComponentName("com.android.vending",
+							"com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
+					intent.setData(Uri.parse("market://details?id=com.mojang.minecraftpe"));
 				} else {
 					intent = new Intent("android.intent.action.VIEW",
 							Uri.parse("market://details?id=com.mojang.minecraftpe"));
 				}
-				context.startActivity(intent);
+				activity.startActivity(intent);
 			} catch (ActivityNotFoundException anfe) {
-				context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
-						"https://play" + ".google" + ".com/store/apps/details?id=com.mojang" +
-								".minecraftpe")));
+				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+						"https://play.google.com/store/apps/details?id=com.mojang.minecraftpe")));
 			}
 		}
 	}
