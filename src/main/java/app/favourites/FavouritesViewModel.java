@@ -19,7 +19,7 @@ public final class FavouritesViewModel extends ViewModel {
 	 * GetFavouritesCoroutine writes this; observers use the read-only alias below.
 	 */
 	public final MutableLiveData<ArrayList<Mod>> mutableFavourites = new MutableLiveData<>();
-	public final LiveData<ArrayList<Mod>> favourites = (LiveData<ArrayList<Mod>>) mutableFavourites;
+	public final LiveData<ArrayList<Mod>> favourites = mutableFavourites;
 
 	/**
 	 * Launches a coroutine that reads the stored favourites and posts their mods.

@@ -17,7 +17,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -29,8 +28,8 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
 final public class ModViewModel extends ViewModel {
-	public final MutableLiveData<Boolean> mutableIsFavourite = new MutableLiveData<Boolean>();
-	public final LiveData<Boolean> isFavourite = (LiveData<Boolean>) mutableIsFavourite;
+	public final MutableLiveData<Boolean> mutableIsFavourite = new MutableLiveData<>();
+	public final LiveData<Boolean> isFavourite = mutableIsFavourite;
 	/**
 	 * Launches a coroutine that counts favs rows with this token and posts whether any exist.
 	 */
@@ -48,7 +47,6 @@ final public class ModViewModel extends ViewModel {
 			
 			@Override
 			public final Object invokeSuspend(Object result) {
-				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				ResultKt.throwOnFailure(result);
 				MainDatabase mainDatabase = DatabaseHolder.mainDatabase;
 				FavsDaoImpl dao = (FavsDaoImpl) mainDatabase.dao();

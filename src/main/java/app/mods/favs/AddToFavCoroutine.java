@@ -2,7 +2,6 @@ package app.mods.favs;
 
 import app.favs.dao.FavouritesEntity;
 import app.favs.dao.FavsDao;
-import app.favs.dao.FavsDaoImpl;
 import app.store.DatabaseHolder;
 
 import com.brateno.mods.db.MainDatabase;
@@ -12,7 +11,6 @@ import com.brateno.mods.models.Mod;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +48,6 @@ public final class AddToFavCoroutine extends SuspendLambda implements Function2<
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // A null mod writes nothing and still completes normally.
       if (this.mod != null) {
@@ -63,7 +60,7 @@ public final class AddToFavCoroutine extends SuspendLambda implements Function2<
          // Token is mod.hashCode(), the key RemoveFromFavCoroutine deletes by and SetFavsCoroutine
          // reads back.
          FavouritesEntity entity = new FavouritesEntity(null, this.mod.hashCode(), System.currentTimeMillis(), this.mod);
-         ((FavsDaoImpl)dao).insert(entity);
+         dao.insert(entity);
       }
 
       return Unit.INSTANCE;

@@ -38,8 +38,7 @@ public final class FavToggleListener implements h_2 {
             Intrinsics.throwUninitializedPropertyAccessException("modsViewModel");
          }
 
-         Mod target = this.mod;
-         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromFavCoroutine(target, null));
+         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromFavCoroutine(this.mod, null));
          // Boxed so the remove-by-value overload runs rather than a remove-by-index. The local ids
          // and the icon change without waiting for the stored row.
          this.binder.modsFragment.favoriteIds.remove(Integer.valueOf(this.mod.hashCode()));
@@ -49,8 +48,7 @@ public final class FavToggleListener implements h_2 {
             Intrinsics.throwUninitializedPropertyAccessException("modsViewModel");
          }
 
-         Mod target = this.mod;
-         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToFavCoroutine(target, null));
+         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToFavCoroutine(this.mod, null));
          this.binder.modsFragment.favoriteIds.add(Integer.valueOf(this.mod.hashCode()));
          this.holder.a(R.id.fav, R.drawable.favs_on);
       }

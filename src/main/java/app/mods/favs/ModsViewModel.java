@@ -10,18 +10,16 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 
 public final class ModsViewModel extends ViewModel {
-   public final MutableLiveData<ArrayList<Mod>> modsData = new MutableLiveData();
+   public final MutableLiveData<ArrayList<Mod>> modsData = new MutableLiveData<>();
    public final LiveData<ArrayList<Mod>> mods;
    public final MutableLiveData<ArrayList<Integer>> favIdsData;
    public final LiveData<ArrayList<Integer>> favIds;
 
    public ModsViewModel() {
-      // mods and favIds are the same objects as modsData and favIdsData, cast to LiveData for
+      // mods and favIds are the same objects as modsData and favIdsData, typed as LiveData for
       // outside readers.
-      LiveData liveData = (LiveData)this.modsData;
-      this.mods = liveData;
-      this.favIdsData = new MutableLiveData();
-      liveData = (LiveData)this.favIdsData;
-      this.favIds = liveData;
+      this.mods = this.modsData;
+      this.favIdsData = new MutableLiveData<>();
+      this.favIds = this.favIdsData;
    }
 }

@@ -1,7 +1,6 @@
 package app.mods.favs;
 
 import app.favs.dao.FavsDao;
-import app.favs.dao.FavsDaoImpl;
 import app.store.DatabaseHolder;
 
 import com.brateno.mods.db.MainDatabase;
@@ -11,7 +10,6 @@ import com.brateno.mods.models.Mod;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +46,6 @@ public final class RemoveFromFavCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // A null mod deletes nothing and still returns Unit.
       if (this.mod != null) {
@@ -60,7 +57,7 @@ public final class RemoveFromFavCoroutine extends SuspendLambda implements Funct
          FavsDao dao = database.dao();
          // Must be computed exactly as in AddToFavCoroutine, or stored rows are never matched.
          int token = this.mod.hashCode();
-         ((FavsDaoImpl)dao).deleteByToken(token);
+         dao.deleteByToken(token);
       }
 
       return Unit.INSTANCE;

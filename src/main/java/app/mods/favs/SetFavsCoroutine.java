@@ -1,7 +1,6 @@
 package app.mods.favs;
 
 import app.favs.dao.FavouritesEntity;
-import app.favs.dao.FavsDaoImpl;
 import app.store.DatabaseHolder;
 
 import com.brateno.mods.db.MainDatabase;
@@ -12,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +50,6 @@ public final class SetFavsCoroutine extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       MutableLiveData<ArrayList<Integer>> favIdsData = this.viewModel.favIdsData;
       MainDatabase database = DatabaseHolder.mainDatabase;
@@ -62,13 +59,13 @@ public final class SetFavsCoroutine extends SuspendLambda implements Function2<O
 
       // Reads every stored favourite. The published list follows this order and keeps duplicate
       // tokens.
-      List<FavouritesEntity> favourites = ((FavsDaoImpl)database.dao()).getAll();
+      List<FavouritesEntity> favourites = database.dao().getAll();
       ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favourites, 10));
 
       // With no rows the loop is skipped and an empty list, never null, is published.
       for (FavouritesEntity favourite : favourites) {
          int token = favourite.token;
-         ids.add(new Integer(token));
+         ids.add(token);
       }
 
       // A new list is built on each run, and earlier published lists are not modified.

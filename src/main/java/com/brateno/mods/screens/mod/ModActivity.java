@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,7 +39,6 @@ import app.mod.RemoveFavouriteCoroutine;
 import app.slider.SliderAdapter;
 
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,6 +46,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.ResultKt;
@@ -135,7 +134,7 @@ public final class ModActivity extends AppCompatActivity
         Button button = (MaterialButton) findCachedView(R.id.download);
         Intrinsics.checkExpressionValueIsNotNull(button, "download");
         CharSequence text = button.getText();
-        if (Intrinsics.areEqual((Object) text, (Object) getString(R.string.download)))
+        if (Intrinsics.areEqual(text, getString(R.string.download)))
         {
             button = (MaterialButton) findCachedView(R.id.download);
             Intrinsics.checkExpressionValueIsNotNull(button, "download");
@@ -143,7 +142,7 @@ public final class ModActivity extends AppCompatActivity
             button.setEnabled(false);
             button = (MaterialButton) findCachedView(R.id.download);
             Intrinsics.checkExpressionValueIsNotNull(button, "download");
-            button.setText((CharSequence) getString(R.string.downloading));
+            button.setText(getString(R.string.downloading));
             
             // Copies the mod bundled in the assets to the app's external files folder
             final class CopyModCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -196,14 +195,12 @@ public final class ModActivity extends AppCompatActivity
                         // failed or cut copy never stands under the target's name.
                         if (!target.exists())
                         {
-                            String storageDir = System.getenv("EXTERNAL_STORAGE");
-                            (storageDir != null ? new File(storageDir + "/Android/data/com.brateno.mods/files/")
+                            (storage != null ? new File(storage + "/Android/data/com.brateno.mods/files/")
                                     : new File("/sdcard/Android/data/com.brateno.mods/files/")).mkdirs();
                             File part = new File(target.getPath() + ".part");
                             OutputStream output = new FileOutputStream(part);
                             try
                             {
-                                OutputStream copy = output;
                                 try
                                 {
                                     Intrinsics.checkExpressionValueIsNotNull(input, "input");
@@ -217,23 +214,23 @@ public final class ModActivity extends AppCompatActivity
                                         {
                                             break;
                                         }
-                                        copy.write(buffer, 0, read);
+                                        output.write(buffer, 0, read);
                                     }
                                     output.flush();
                                 }
                                 catch (Throwable error)
                                 {
-                                    CloseableKt.closeFinally(copy, error);
+                                    CloseableKt.closeFinally(output, error);
                                     throw error;
                                 }
-                                CloseableKt.closeFinally((Closeable) copy, (Throwable) null);
+                                CloseableKt.closeFinally(output, null);
                             }
                             catch (Throwable error)
                             {
                                 CloseableKt.closeFinally(input, error);
                                 throw error;
                             }
-                            CloseableKt.closeFinally((Closeable) input, (Throwable) null);
+                            CloseableKt.closeFinally(input, null);
                             if (!part.renameTo(target))
                             {
                                 throw new IOException("cannot rename " + part);
@@ -292,11 +289,11 @@ public final class ModActivity extends AppCompatActivity
                     button.setEnabled(true);
                     button = (MaterialButton) ModActivity.this.findCachedView(R.id.download);
                     Intrinsics.checkExpressionValueIsNotNull(button, "download");
-                    button.setText((CharSequence) ModActivity.this.getString(ModActivity.this.modCopied ? R.string.install : R.string.download));
+                    button.setText(ModActivity.this.getString(ModActivity.this.modCopied ? R.string.install : R.string.download));
                 }
             }.start();
         }
-        else if (Intrinsics.areEqual((Object) text, (Object) getString(R.string.install)))
+        else if (Intrinsics.areEqual(text, getString(R.string.install)))
         {
             try
             {
@@ -369,10 +366,10 @@ public final class ModActivity extends AppCompatActivity
                     // One dot is created per image, so the dots array and the slider pages come
                     // from the same list and have the same length.
                     int size = mod.getImages().size();
-                    Iterable images = mod.getImages();
+                    List<Mod.Image> images = mod.getImages();
                     ArrayList<SliderModel> customImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
                     
-                    for (Mod.Image item : (Iterable<Mod.Image>) images)
+                    for (Mod.Image item : images)
                     {
                         customImages.add(new SliderModel(item.getImage()));
                     }
@@ -463,7 +460,7 @@ public final class ModActivity extends AppCompatActivity
                     }
                     
                     String value;
-                    if (Intrinsics.areEqual((Object) language, (Object) "ru"))
+                    if (Intrinsics.areEqual(language, "ru"))
                     {
                         value = mod.getTitle_ru();
                     }
@@ -471,7 +468,7 @@ public final class ModActivity extends AppCompatActivity
                     {
                         value = mod.getTitle_def();
                     }
-                    textView.setText((CharSequence) value);
+                    textView.setText(value);
                     textView = (TextView) this.findCachedView(R.id.description);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "description");
                     
@@ -490,7 +487,7 @@ public final class ModActivity extends AppCompatActivity
                         language = locale.getLanguage();
                     }
                     
-                    if (Intrinsics.areEqual((Object) language, (Object) "ru"))
+                    if (Intrinsics.areEqual(language, "ru"))
                     {
                         value = mod.getDesc_ru();
                     }
@@ -499,12 +496,11 @@ public final class ModActivity extends AppCompatActivity
                         value = mod.getDesc_def();
                     }
                     
-                    textView.setText((CharSequence) value);
+                    textView.setText(value);
                     // The provider scopes the view model to this activity, so it survives
                     // configuration changes.
-                    ViewModel viewModel = new ViewModelProvider(this).get(ModViewModel.class);
-                    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this).\u2026ModViewModel::class.java)");
-                    ModViewModel model = (ModViewModel) viewModel;
+                    ModViewModel model = new ViewModelProvider(this).get(ModViewModel.class);
+                    Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(this).\u2026ModViewModel::class.java)");
                     this.modModel = model;
                     if (model == null)
                     {
@@ -627,11 +623,6 @@ public final class ModActivity extends AppCompatActivity
             }
         }
         
-    }
-    
-    public static final void runDownloadOrInstall(ModActivity activity)
-    {
-        activity.downloadOrInstall();
     }
     
     /**

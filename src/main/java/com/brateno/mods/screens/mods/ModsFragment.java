@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,8 +97,7 @@ public final class ModsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewModel viewModel = new ViewModelProvider(this).get(ModsViewModel.class);
-        modsViewModel = (ModsViewModel) viewModel;
+        modsViewModel = new ViewModelProvider(this).get(ModsViewModel.class);
         View view = inflater.inflate(com.brateno.mods.R.layout.screen_mods, container, false);
         modsViewModel.mods.observe(getViewLifecycleOwner(), new Observer() {
             @Override
