@@ -30,9 +30,9 @@ public final class FavouritesEntity {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof FavouritesEntity) {
-                FavouritesEntity favouriteEntity = (FavouritesEntity) obj;
-                if (Intrinsics.areEqual(this.id, favouriteEntity.id)) {
-                    if ((this.token == favouriteEntity.token) && this.timeStamp == favouriteEntity.timeStamp && Intrinsics.areEqual(this.item, favouriteEntity.item)) {
+                FavouritesEntity other = (FavouritesEntity) obj;
+                if (Intrinsics.areEqual(this.id, other.id)) {
+                    if ((this.token == other.token) && this.timeStamp == other.timeStamp && Intrinsics.areEqual(this.item, other.item)) {
                         return true;
                     }
                 }
@@ -44,13 +44,13 @@ public final class FavouritesEntity {
 
     @Override
     public int hashCode() {
-        Integer num = this.id;
-        int hashCode = num != null ? num.hashCode() : 0;
-        int hashCode2 = Long.valueOf(this.timeStamp).hashCode();
+        Integer id = this.id;
+        int idHash = id != null ? id.hashCode() : 0;
+        int timeStampHash = Long.valueOf(this.timeStamp).hashCode();
         Mod mod = this.item;
         // Multiplier 31 over id, token, timestamp, item. Example: id null, token 5, timestamp 0,
         // item hash h gives ((0·31+5)·31+0)·31+h = 4805+h.
-        return (((((hashCode * 31) + this.token) * 31) + hashCode2) * 31) + (mod != null ? mod.hashCode() : 0);
+        return (((((idHash * 31) + this.token) * 31) + timeStampHash) * 31) + (mod != null ? mod.hashCode() : 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.brateno.mods.models.Mod;
 
-import app.mods.types.ModTypeRegistry;
+import app.mods.types.ModConverter;
 import app.mods.types.ModTypeToken;
 
 import androidx.room.EntityInsertionAdapter;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Items are kept as Gson JSON of the {@link Mod} class.
  */
 public final class FavsDaoImpl implements FavsDao {
-    public final ModTypeRegistry converter = new ModTypeRegistry();
+    public final ModConverter converter = new ModConverter();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<FavouritesEntity> insertionAdapter;
     public final SharedSQLiteStatement deleteAdapter;
@@ -63,9 +63,9 @@ public final class FavsDaoImpl implements FavsDao {
                     // The checked IOException is wrapped so it can leave the binding method.
                     throw new JsonIOException(e);
                 }
-                final String __mod = writer.toString();
-                Intrinsics.checkExpressionValueIsNotNull(__mod, "Gson().toJson(item)");
-                stmt.bindString(4, __mod);
+                final String itemJson = writer.toString();
+                Intrinsics.checkExpressionValueIsNotNull(itemJson, "Gson().toJson(item)");
+                stmt.bindString(4, itemJson);
             }
 
             @Override
@@ -118,24 +118,24 @@ public final class FavsDaoImpl implements FavsDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "token");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "item");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int tokenColumn = CursorUtil.getColumnIndexOrThrow(query, "token");
+            final int timeStampColumn = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            final int itemColumn = CursorUtil.getColumnIndexOrThrow(query, "item");
             final List<FavouritesEntity> list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 // A NULL id column maps to a null Integer.
-                final Integer id = query.isNull(columnIndexOrThrow) ? null : query.getInt(columnIndexOrThrow);
-                final int token = query.getInt(columnIndexOrThrow2);
-                final long timeStamp = query.getLong(columnIndexOrThrow3);
-                final String __mod = query.getString(columnIndexOrThrow4);
+                final Integer id = query.isNull(idColumn) ? null : query.getInt(idColumn);
+                final int token = query.getInt(tokenColumn);
+                final long timeStamp = query.getLong(timeStampColumn);
+                final String itemJson = query.getString(itemColumn);
                 // A NULL item column throws rather than producing an entity without an item.
-                if (__mod == null) {
-                    Intrinsics.checkParameterIsNotNull(__mod, "item");
+                if (itemJson == null) {
+                    Intrinsics.checkParameterIsNotNull(itemJson, "item");
                 }
                 // The JSON is parsed with the type from ModTypeToken, then cast to Mod.
                 final Type type = new ModTypeToken().getType();
-                final Object parsed = new Gson().fromJson(__mod, type);
+                final Object parsed = new Gson().fromJson(itemJson, type);
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<Mod>(item, notesType)");
                 list.add(new FavouritesEntity(id, token, timeStamp, (Mod) parsed));
             }

@@ -17,16 +17,16 @@ public class FavsOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected columns match the CREATE statement in createAllTables(): id is primary key position 1, and
         // the other three are NOT NULL.
-        HashMap<String, TableInfo.Column> hashMap = new HashMap<>(4);
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-        hashMap.put("token", new TableInfo.Column("token", "INTEGER", true, 0, null, 1));
-        hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
-        hashMap.put("item", new TableInfo.Column("item", "TEXT", true, 0, null, 1));
+        HashMap<String, TableInfo.Column> columns = new HashMap<>(4);
+        columns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        columns.put("token", new TableInfo.Column("token", "INTEGER", true, 0, null, 1));
+        columns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        columns.put("item", new TableInfo.Column("item", "TEXT", true, 0, null, 1));
         // No foreign keys or indices are expected, so any index made with CREATE INDEX on favs
         // fails the check.
-        HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-        HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
-        TableInfo expected = new TableInfo("favs", hashMap, hashSet, hashSet2);
+        HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+        HashSet<TableInfo.Index> indices = new HashSet<>(0);
+        TableInfo expected = new TableInfo("favs", columns, foreignKeys, indices);
         TableInfo found = TableInfo.read(db, "favs");
         // On mismatch the result is false and carries both schemas for the error message.
         if (!expected.equals(found)) {

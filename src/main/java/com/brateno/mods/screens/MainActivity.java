@@ -19,7 +19,7 @@ public final class MainActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		BottomNavigationView bnv = (BottomNavigationView) findViewById(R.id.nav_view);
+		BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav_view);
 		NavController navController = null;
 		// Walk up from the host view until a view carries a NavController tag
 		View view = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
@@ -48,8 +48,8 @@ public final class MainActivity extends AppCompatActivity {
 		if (navController == null) {
 			throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296455");
 		}
-		NavigationUI.setupWithNavController(bnv, navController);
-		bnv.setOnNavigationItemReselectedListener(NavReselectListener.INSTANCE);
+		NavigationUI.setupWithNavController(navView, navController);
+		navView.setOnNavigationItemReselectedListener(NavReselectListener.INSTANCE);
 	}
 
 	@Override

@@ -145,15 +145,15 @@ public final class ModsFragment extends Fragment {
                             ? com.brateno.mods.R.drawable.favs_on : com.brateno.mods.R.drawable.favs_off);
             Context context = ModsFragment.this.requireContext();
             AssetManager assetManager = context.getResources().getAssets();
-            Bitmap myBitmap = null;
+            Bitmap bitmap = null;
             try {
                 InputStream inputStream = assetManager.open("mods/" + ((Mod.Image) model.getImages().get(0)).getImage());
-                myBitmap = BitmapFactory.decodeStream(inputStream);
+                bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            m withImage = withFav.a(com.brateno.mods.R.id.image, myBitmap);
+            m withImage = withFav.a(com.brateno.mods.R.id.image, bitmap);
             Locale titleLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault();
             m withTitle = withImage.a(com.brateno.mods.R.id.title,
                     "ru".equals(titleLocale.getLanguage()) ? model.getTitle_ru() : model.getTitle_def());

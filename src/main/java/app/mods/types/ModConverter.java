@@ -3,5 +3,5 @@ package app.mods.types;
 /**
  * Declares no members; only the implicit default constructor exists.
  */
-public final class ModTypeRegistry {
+public final class ModConverter {
 }
