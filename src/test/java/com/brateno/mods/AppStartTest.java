@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the start loads the catalogue and opens the favourites database. */
+/** The start loads the catalogue and opens the favourites database. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 	@Test

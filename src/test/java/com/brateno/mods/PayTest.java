@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 and J4: the paywall's prices, purchase and links. */
+/** The paywall's prices, purchase and links. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	@After

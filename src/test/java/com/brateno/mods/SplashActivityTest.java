@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the splash lets an owned subscription through to the main screen, else shows the paywall. */
+/** The splash lets an owned subscription through to the main screen, else shows the paywall. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 	@After
